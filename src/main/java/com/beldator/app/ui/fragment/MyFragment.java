@@ -1,0 +1,70 @@
+package com.beldator.app.ui.fragment;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.beldator.app.R;
+import com.beldator.app.logic.common.Constant;
+
+public class MyFragment extends BaseFragment implements View.OnClickListener {
+    private Context context;
+    public static WebView wv_my;
+    private RelativeLayout errorView;
+    private TextView tv_reload;
+    private RefurbishMy mCallback;
+    public static MyFragment instance = null;
+
+    public interface RefurbishMy {
+        public void goRefurbishMy();
+    }
+
+    @SuppressLint("JavascriptInterface")
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = getActivity();
+        View v = inflater.inflate(R.layout.fragment_my, container, false);
+        wv_my = (WebView) v.findViewById(R.id.wv_my);
+        errorView = (RelativeLayout) v.findViewById(R.id.error_view);
+        tv_reload = (TextView) v.findViewById(R.id.tv_reload);
+        tv_reload.setOnClickListener(this);
+        loadWeb(wv_my, Constant.WEB_URL + "Platform/PersonCenter/Index", "home");
+
+
+        return v;
+    }
+
+    @Override
+    protected void updataFragmentUi(String str) {
+        switch (str) {
+            case "SHOWERRORPAGE":
+                errorView.setVisibility(View.VISIBLE);
+                break;
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.tv_reload) {
+            mCallback.goRefurbishMy();
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        if (activity != null) {
+            mCallback = (RefurbishMy) activity;
+        }
+
+    }
+
+
+}
