@@ -119,7 +119,6 @@ import com.beldator.app.ui.service.AsyncPersonalAffairsService;
 import com.beldator.app.ui.service.UiCallBack;
 import com.beldator.app.ui.utils.AppManager;
 import com.beldator.app.ui.utils.FileUtils;
-import com.beldator.app.ui.utils.PictureUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -194,7 +193,7 @@ public class JavaScriptInterface1 {
 
         int currentapiVersion = android.os.Build.VERSION.SDK_INT;
 
-        String pgPhotoFromPath = PictureUtils.getExternalSdCardPath() + "/pgHDphoto";
+        String pgPhotoFromPath = MobilePersonalActivity.getExternalSdCardPath() + "/pgHDphoto";
         File outDir = new File(pgPhotoFromPath);
         if (!outDir.exists()) {
             outDir.mkdirs();
@@ -255,7 +254,7 @@ public class JavaScriptInterface1 {
         int currentapiVersion = Build.VERSION.SDK_INT;
         BaseApplication.photoIndex = photoIndex;
 
-        String pgPhotoFromPath = PictureUtils.getExternalSdCardPath() + "/pgHDphoto";
+        String pgPhotoFromPath = MobilePersonalActivity.getExternalSdCardPath() + "/pgHDphoto";
 
         File outDir = new File(pgPhotoFromPath);
         if (!outDir.exists()) {
@@ -726,7 +725,7 @@ public class JavaScriptInterface1 {
                 cls = SafetyHistoryActivity.class;
                 break;
             case "QualityHistory":
-                BaseApplication.saftyHistoryID = selectProjectId;
+                BaseApplication.qualityHistoryID = selectProjectId;
                 cls = QualityHistoryActivity.class;
                 break;
             case "ConcealedProjectDetails":
@@ -1077,7 +1076,7 @@ public class JavaScriptInterface1 {
             if (isUnder(src, Environment.getExternalStorageDirectory())) {
                 return true;
             }
-            String sdCardPath = PictureUtils.getExternalSdCardPath();
+            String sdCardPath = MobilePersonalActivity.getExternalSdCardPath();
             return sdCardPath != null && isUnder(src, new File(sdCardPath));
         } catch (IOException e) {
             return false;

@@ -403,12 +403,12 @@ public class MyReceiver extends BroadcastReceiver {
 		// 获取Activity管理者
 		ActivityManager am = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
-		// Only up to 20 tasks are inspected, and an empty list makes get(0) throw. On newer
+		// Only up to 20 tasks are inspected; an empty list means the app is not running. On newer
 		// Android versions getRunningTasks may report only the caller's own tasks.
 		List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(20);
 
 		// 判断app是否在最顶层任务
-		if (list.get(0).topActivity.getPackageName().equals(pageName)) {
+		if (!list.isEmpty() && list.get(0).topActivity.getPackageName().equals(pageName)) {
 			return 1;
 		}
 

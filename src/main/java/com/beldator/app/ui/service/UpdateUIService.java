@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.beldator.app.logic.common.BaseApplication;
+import com.beldator.app.logic.common.Constant;
 import com.beldator.app.ui.utils.upLoadHD;
 
 import java.io.File;
@@ -64,7 +65,7 @@ public class UpdateUIService extends Service {
                     // A failed upload is only logged and the loop moves to the next file, so
                     // "stop" still fires after the last file even when uploads failed.
                     try {
-                        String urlhd =  "http://172.18.1.120:8089/api/ApiHDImg/UploadImage";
+                        String urlhd = Constant.WEB_URL + "api/ApiHDImg/UploadImage";
                         upLoadHD.uploadForm(f, urlhd);
                     } catch (IOException e) {
                         e.printStackTrace();

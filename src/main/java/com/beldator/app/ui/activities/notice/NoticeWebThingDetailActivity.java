@@ -19,7 +19,7 @@ import com.beldator.app.logic.common.BaseApplication;
 import com.beldator.app.logic.common.Constant;
 import com.beldator.app.ui.activities.base.BaseActivity;
 import com.beldator.app.ui.utils.AppManager;
-import com.beldator.app.ui.view.CustomProgressDialog1;
+import com.beldator.app.logic.utils.CustomProgressDialog;
 import com.tencent.smtt.sdk.TbsReaderView;
 
 import java.io.File;
@@ -35,7 +35,7 @@ public class NoticeWebThingDetailActivity extends BaseActivity implements View.O
     private RelativeLayout rl_common_title;
     private ImageView iv_left;
     private TextView tv_center, tv_reload;
-    private CustomProgressDialog1 dialog1;
+    private CustomProgressDialog dialog1;
 
     //等待提示框
     private ProgressDialog dialog;

@@ -1,0 +1,52 @@
+package com.beldator.app.logic.Entity;
+
+/**
+ * 考勤打卡点坐标
+ */
+public class itude {
+    private double latitude;  // 纬度
+    private double longitude; // 经度
+    private String isOnJob;   // 是否在岗，"true"/"false"
+
+    public itude() {
+    }
+
+    public itude(double latitude, double longitude, String isOnJob) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.isOnJob = isOnJob;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public String getIsOnJob() {
+        return isOnJob;
+    }
+
+    public void setIsOnJob(String isOnJob) {
+        this.isOnJob = isOnJob;
+    }
+
+    @Override
+    public String toString() {
+        return "itude{" +
+                "latitude=" + latitude +
+                ", longitude=" + longitude +
+                ", isOnJob='" + isOnJob + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the AMap map SDK (which can't be had or run here), written from this app's callers.
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.LatLng;
+
+/**
+ * Stand-in for the AMap map SDK's CameraUpdate: one change of the camera, a new centre or a new
+ * zoom level, made by CameraUpdateFactory and applied by AMap.moveCamera.
+ */
+public class CameraUpdate {
+    final LatLng target;
+    final Float zoom;
+
+    CameraUpdate(LatLng target, Float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}

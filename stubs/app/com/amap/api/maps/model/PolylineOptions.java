@@ -1,0 +1,43 @@
+// Stand-in for the AMap map SDK (which can't be had or run here), written from this app's callers.
+package com.amap.api.maps.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the AMap map SDK's PolylineOptions: the points of a line in the order added, with
+ * its width and colour, kept by AMap.addPolyline.
+ */
+public class PolylineOptions {
+    private final List<LatLng> points = new ArrayList<>();
+    private float width;
+    private int color;
+
+    public PolylineOptions add(LatLng point) {
+        points.add(point);
+        return this;
+    }
+
+    public PolylineOptions width(float width) {
+        this.width = width;
+        return this;
+    }
+
+    /** ARGB colour, e.g. Color.argb(255, 0, 255, 0). */
+    public PolylineOptions color(int color) {
+        this.color = color;
+        return this;
+    }
+
+    public List<LatLng> getPoints() {
+        return points;
+    }
+
+    public float getWidth() {
+        return width;
+    }
+
+    public int getColor() {
+        return color;
+    }
+}
