@@ -1,43 +1,47 @@
 package com.beldator.app.platform;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * Stand-in for the construction-site platform that the app's Java code calls at Constant.WEB_URL;
- * not part of the app, for tests only. It listens on 127.0.0.1 and serves one folder:
+ * not part of the app, for tests and the start command only. It listens on 127.0.0.1 and serves
+ * one folder (one request per connection, as HTTP/1.1 with "Connection: close"):
  * <ul>
  * <li>api/ApiAtt/CheckConnection (any method) answers "1";</li>
  * <li>POST api/ApiHDImg/UploadImage takes a multipart/form-data upload, stores the file in the
  * folder under its upload file name and answers "1" (400 and "0" when no file part is found);</li>
  * <li>any other GET serves the file at that path under the folder, 404 when absent.</li>
  * </ul>
- * Repeated slashes count as one, because the app joins "http://ip:port/" with "/api/...".
+ * Repeated slashes in a path count as one, as on the platform's web server (the splash asks for
+ * WEB_URL + "/api/...", which gives "//api/...").
  * From a shell: {@code java com.beldator.app.platform.PlatformServer FOLDER [PORT]}.
  */
 public class PlatformServer {
     private static final Pattern FILENAME = Pattern.compile("filename=\"([^\"]*)\"");
-    private final HttpServer server;
+    private final ServerSocket server;
     private final File folder;
 
     private PlatformServer(File folder, int port) throws IOException {
         this.folder = folder.getCanonicalFile();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", this::handle);
-        server.start();
+        server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        Thread accept = new Thread(this::acceptLoop, "platform-stand-in");
+        accept.setDaemon(true);
+        accept.start();
     }
 
     /** Starts serving {@code folder}; port 0 picks a free port. */
@@ -46,56 +50,78 @@ public class PlatformServer {
     }
 
     public int getPort() {
-        return server.getAddress().getPort();
+        return server.getLocalPort();
     }
 
-    public void stop() {
-        server.stop(0);
+    public void stop() throws IOException {
+        server.close();
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         PlatformServer s = start(new File(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 0);
         System.out.println("platform stand-in on http://127.0.0.1:" + s.getPort() + "/");
+        Thread.currentThread().join();
     }
 
-    private void handle(HttpExchange ex) throws IOException {
-        try {
-            String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
-            String method = ex.getRequestMethod();
-            if (path.equalsIgnoreCase("/api/ApiAtt/CheckConnection")) {
-                send(ex, 200, "1");
-            } else if (path.equalsIgnoreCase("/api/ApiHDImg/UploadImage") && "POST".equals(method)) {
-                if (storeUpload(ex)) {
-                    send(ex, 200, "1");
-                } else {
-                    send(ex, 400, "0");
+    private void acceptLoop() {
+        while (!server.isClosed()) {
+            try {
+                Socket socket = server.accept();
+                new Thread(() -> serve(socket)).start();
+            } catch (IOException e) {
+                // closed by stop()
+            }
+        }
+    }
+
+    private void serve(Socket socket) {
+        try (Socket s = socket) {
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            String[] request = readLine(in).split(" ");
+            int length = 0;
+            String type = null;
+            for (String line = readLine(in); !line.isEmpty(); line = readLine(in)) {
+                String name = line.substring(0, Math.max(line.indexOf(':'), 0)).trim().toLowerCase(Locale.ROOT);
+                String value = line.substring(line.indexOf(':') + 1).trim();
+                if (name.equals("content-length")) {
+                    length = Integer.parseInt(value);
+                } else if (name.equals("content-type")) {
+                    type = value;
                 }
+            }
+            byte[] body = new byte[length];
+            in.readFully(body);
+            String method = request[0];
+            String target = request.length > 1 ? request[1] : "/";
+            String path = URLDecoder.decode(target.split("\\?")[0], "UTF-8").replaceAll("/+", "/");
+            OutputStream out = s.getOutputStream();
+            if (path.equalsIgnoreCase("/api/ApiAtt/CheckConnection")) {
+                send(out, 200, "1".getBytes(StandardCharsets.UTF_8));
+            } else if (path.equalsIgnoreCase("/api/ApiHDImg/UploadImage") && "POST".equals(method)) {
+                boolean stored = storeUpload(type, body);
+                send(out, stored ? 200 : 400, (stored ? "1" : "0").getBytes(StandardCharsets.UTF_8));
             } else if ("GET".equals(method)) {
                 File file = new File(folder, path).getCanonicalFile();
                 if (file.isFile() && file.getPath().startsWith(folder.getPath() + File.separator)) {
-                    byte[] data = Files.readAllBytes(file.toPath());
-                    ex.sendResponseHeaders(200, data.length);
-                    ex.getResponseBody().write(data);
+                    send(out, 200, Files.readAllBytes(file.toPath()));
                 } else {
-                    send(ex, 404, "not found");
+                    send(out, 404, "not found".getBytes(StandardCharsets.UTF_8));
                 }
             } else {
-                send(ex, 405, "method not allowed");
+                send(out, 405, "method not allowed".getBytes(StandardCharsets.UTF_8));
             }
-        } finally {
-            ex.close();
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
         }
     }
 
     /** Writes the first part that has a filename into the folder under that name's last segment. */
-    private boolean storeUpload(HttpExchange ex) throws IOException {
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
+    private boolean storeUpload(String type, byte[] body) throws IOException {
         int b = type == null ? -1 : type.indexOf("boundary=");
         if (b < 0) {
             return false;
         }
         String delimiter = "--" + type.substring(b + 9).split(";")[0].replace("\"", "").trim();
-        byte[] body = readAll(ex.getRequestBody());
         // ISO-8859-1 maps each byte to one char, so string indexes are byte offsets
         String text = new String(body, StandardCharsets.ISO_8859_1);
         int start = text.indexOf(delimiter);
@@ -118,20 +144,21 @@ public class PlatformServer {
         return false;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int len;
-        while ((len = in.read(buffer)) != -1) {
-            out.write(buffer, 0, len);
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        for (int c = in.read(); c != -1 && c != '\n'; c = in.read()) {
+            if (c != '\r') {
+                line.write(c);
+            }
         }
-        return out.toByteArray();
+        return line.toString("UTF-8");
     }
 
-    private static void send(HttpExchange ex, int status, String text) throws IOException {
-        byte[] data = text.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
-        ex.sendResponseHeaders(status, data.length);
-        ex.getResponseBody().write(data);
+    private static void send(OutputStream out, int status, byte[] data) throws IOException {
+        out.write(("HTTP/1.1 " + status + (status == 200 ? " OK" : " Error") + "\r\n"
+                + "Content-Type: " + (status == 200 ? "application/octet-stream" : "text/plain") + "\r\n"
+                + "Content-Length: " + data.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+        out.write(data);
+        out.flush();
     }
 }
