@@ -131,6 +131,10 @@ public class AsyncPersonalAffairsService {
                         e.printStackTrace();
                     }
                     if (!filea.exists()) {
+                        if (is == null) {
+                            // 没有下载流（如服务器上没有此文件）：不留空文件，交给 FILENOTFOUND
+                            return null;
+                        }
                         FileOutputStream fos = null;
                         try {
                             filea.createNewFile();

@@ -88,8 +88,8 @@ public class DocumentActivity extends BaseActivity implements View.OnClickListen
 
 
     /**
-     * "SHOWWAIT" creates a new progress dialog on every call and keeps only the latest in the
-     * dialog field.
+     * "SHOWWAIT" (sent on every download progress step) opens one progress dialog and keeps it in
+     * the dialog field until getData closes it.
      */
     @Override
     protected void updataUi(String UpType, int params) {
@@ -98,6 +98,9 @@ public class DocumentActivity extends BaseActivity implements View.OnClickListen
                 errorView.setVisibility(View.VISIBLE);
                 break;
             case "SHOWWAIT":
+                if (dialog != null && dialog.isShowing()) {
+                    break;
+                }
                 // Once the dialog is shown it cannot be cancelled by the user; only a download
                 // result in getData closes it.
                 dialog = new CustomProgressDialog(this, "正在加载中", R.drawable.frame);
@@ -118,12 +121,16 @@ public class DocumentActivity extends BaseActivity implements View.OnClickListen
             switch (type) {
                 // download failed
                 case 16659:
-                    dialog.cancel();
+                    if (dialog != null) {
+                        dialog.cancel();
+                    }
                     Toast.makeText(this, "下载文件出错，请联系管理员", Toast.LENGTH_SHORT).show();
                     break;
                 // download finished
                 case 16656:
-                    dialog.cancel();
+                    if (dialog != null) {
+                        dialog.cancel();
+                    }
                     File file = (File) obj;
                     OpenFileUtils openFileUtils = new OpenFileUtils();
                     Intent intentForOpenFile = openFileUtils.openFile(file, getApplicationContext());

@@ -93,7 +93,10 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
         if (nFlag != -1)
             switch (nFlag) {
                 case 0:
-                    // 正在加载中,有弹出对话框效果
+                    // 正在加载中,有弹出对话框效果; sent on every progress step, so one dialog is kept
+                    if (dialog != null && dialog.isShowing()) {
+                        break;
+                    }
                     dialog = new CustomProgressDialog(this, "正在加载中", R.drawable.frame);
                     dialog.show();
                     break;
@@ -115,10 +118,12 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
 
         if (obj != null) {
             switch (requestCode) {
-                // For code 16656 obj must be a File, and dialog must already have been created by
-                // a "SHOWWAIT" message, otherwise cancel() is called on null.
+                // For code 16656 obj must be a File; dialog is null when no "SHOWWAIT" came (a
+                // file already on the device is not downloaded again).
                 case 16656:
-                    dialog.cancel();
+                    if (dialog != null) {
+                        dialog.cancel();
+                    }
                     File file = (File) obj;
 
                     // 调用外部机制打开
