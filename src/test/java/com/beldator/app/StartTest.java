@@ -21,10 +21,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
 /**
  * The start: the app as a user meets it on first run, against the platform stand-in.
@@ -39,20 +37,19 @@ public class StartTest {
     public void firstRunGoesThroughServerSettingsToAutoLogin() throws Exception {
         PlatformServer server = PlatformServer.start(folder.getRoot(), 0);
         Application app = RuntimeEnvironment.getApplication();
-        ShadowApplication shadowApp = shadowOf(app);
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = start(launch);
         assertTrue(splash instanceof SplashActivity);
 
-        Intent settings = next(shadowApp);
+        Intent settings = AppTestSupport.nextStartedScreen();
         assertEquals(MyServiceActivity.class.getName(), settings.getComponent().getClassName());
         Activity service = start(settings);
         ((EditText) service.findViewById(R.id.et_ip)).setText("127.0.0.1");
         ((EditText) service.findViewById(R.id.et_port)).setText(String.valueOf(server.getPort()));
         service.findViewById(R.id.btn_save).performClick();
 
-        Activity again = start(next(shadowApp));
+        Activity again = start(AppTestSupport.nextStartedScreen());
         WebView webView = (WebView) again.findViewById(R.id.wv_splash);
         AppTestSupport.waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
         String url = shadowOf(webView).getLastLoadedUrl();
@@ -62,24 +59,11 @@ public class StartTest {
         server.stop();
     }
 
-    private static Activity start(Intent intent) throws ClassNotFoundException {
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        System.out.println("screen " + cls.getSimpleName());
+    private static Activity start(Intent intent) {
+        Activity activity = AppTestSupport.open(intent);
+        System.out.println("screen " + activity.getClass().getSimpleName());
         // the splash waits 3 s before it checks the connection
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return activity;
-    }
-
-    /** The next screen started, past the system's permission request. */
-    private static Intent next(ShadowApplication shadowApp) {
-        while (true) {
-            AppTestSupport.waitFor(() -> shadowApp.peekNextStartedActivity() != null);
-            Intent intent = shadowApp.getNextStartedActivity();
-            if (intent.getComponent() != null) {
-                return intent;
-            }
-        }
     }
 }

@@ -135,7 +135,7 @@ public class NetworkTest {
         new File(platformDir, "Upload").mkdir();
         Files.write(new File(platformDir, "Upload/report.pdf").toPath(), content);
         DocumentActivity screen = Robolectric.buildActivity(DocumentActivity.class).setup().get();
-        JavaScriptInterface1 bridge = bridgeOf(screen, R.id.wv_document_home);
+        JavaScriptInterface1 bridge = AppTestSupport.pageBridge(screen, R.id.wv_document_home);
         Application app = RuntimeEnvironment.getApplication();
 
         bridge.getDocumentUri(downloadAddress("Upload/report.pdf"));
@@ -152,7 +152,7 @@ public class NetworkTest {
     @Test
     public void documentDownloadOfMissingFileIsToldAndLeavesNoFile() throws Exception {
         DocumentActivity screen = Robolectric.buildActivity(DocumentActivity.class).setup().get();
-        JavaScriptInterface1 bridge = bridgeOf(screen, R.id.wv_document_home);
+        JavaScriptInterface1 bridge = AppTestSupport.pageBridge(screen, R.id.wv_document_home);
         Application app = RuntimeEnvironment.getApplication();
 
         bridge.getDocumentUri(downloadAddress("Upload/missing.pdf"));
@@ -201,11 +201,6 @@ public class NetworkTest {
     private static String downloadAddress(String file) throws Exception {
         return Constant.WEB_URL + "Platform/DocumentScan/DownLoad?fileName="
                 + URLEncoder.encode(file, "UTF-8");
-    }
-
-    private static JavaScriptInterface1 bridgeOf(android.app.Activity screen, int webViewId) {
-        WebView page = (WebView) screen.findViewById(webViewId);
-        return (JavaScriptInterface1) shadowOf(page).getJavascriptInterface("home");
     }
 
     private static File photo(File dir, String name, String content) throws Exception {

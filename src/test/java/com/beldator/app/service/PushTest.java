@@ -61,7 +61,7 @@ public class PushTest {
 
         assertPushStored();
         assertEquals("N-42", BaseApplication.noticeDetailsId);
-        Intent started = nextStarted();
+        Intent started = AppTestSupport.nextStartedScreen();
         assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertTrue("the open screens are closed", screen.isFinishing());
@@ -78,7 +78,7 @@ public class PushTest {
         openNotification(NOTICE);
 
         assertPushStored();
-        Intent launch = nextStarted();
+        Intent launch = AppTestSupport.nextStartedScreen();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(launcher.getComponent(), launch.getComponent());
         assertEquals(Intent.ACTION_MAIN, launch.getAction());
@@ -114,17 +114,5 @@ public class PushTest {
         assertEquals("NoticeDetails", push.getString("type", null));
         assertEquals("N-42", push.getString("url", null));
         assertEquals("P7", push.getString("projectCode", null));
-    }
-
-    /** The next screen started, past the system's permission requests. */
-    private Intent nextStarted() {
-        Intent intent;
-        do {
-            intent = shadowOf(app).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
-        if (intent == null) {
-            throw new AssertionError("no screen started");
-        }
-        return intent;
     }
 }

@@ -30,7 +30,6 @@ import com.beldator.app.ui.activities.MyServiceActivity;
 import com.beldator.app.ui.activities.ProjectSelectActivity;
 import com.beldator.app.ui.activities.approve.SplashActivity;
 import com.beldator.app.ui.activities.mobile.MobilePersonalActivity;
-import com.beldator.app.webconnet.JavaScriptInterface1;
 
 import java.time.Duration;
 
@@ -65,14 +64,14 @@ public class EntryScreensTest {
         PlatformServer server = AppTestSupport.startPlatform(folder.getRoot());
         try {
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-            bridge(login, R.id.wv_page).getUserInfo("张 三", "p&w=1", "1");
+            AppTestSupport.pageBridge(login, R.id.wv_page).getUserInfo("张 三", "p&w=1", "1");
 
             MyServiceActivity service = Robolectric.buildActivity(MyServiceActivity.class).setup().get();
             ((EditText) service.findViewById(R.id.et_ip)).setText("127.0.0.1");
             ((EditText) service.findViewById(R.id.et_port)).setText(String.valueOf(server.getPort()));
             service.findViewById(R.id.btn_save).performClick();
 
-            Activity splash = start(next());
+            Activity splash = start(AppTestSupport.nextStartedScreen());
             assertTrue(splash instanceof SplashActivity);
             WebView webView = (WebView) splash.findViewById(R.id.wv_splash);
             AppTestSupport.waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
@@ -93,7 +92,7 @@ public class EntryScreensTest {
         SPUtils.put(app, Constant.COMMON_PORT, port);
 
         start(new Intent(app, SplashActivity.class));
-        Intent settings = next();
+        Intent settings = AppTestSupport.nextStartedScreen();
         assertEquals(MyServiceActivity.class.getName(), settings.getComponent().getClassName());
         Activity service = start(settings);
         assertEquals(View.VISIBLE, service.findViewById(R.id.tv_tip).getVisibility());
@@ -118,9 +117,9 @@ public class EntryScreensTest {
     @Test
     public void chosenProjectOpensHomeTabsWithItsPages() throws Exception {
         ProjectSelectActivity select = Robolectric.buildActivity(ProjectSelectActivity.class).setup().get();
-        bridge(select, R.id.wv_page).goActivity("Home", "P1");
+        AppTestSupport.pageBridge(select, R.id.wv_page).goActivity("Home", "P1");
 
-        Intent intent = next();
+        Intent intent = AppTestSupport.nextStartedScreen();
         assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertTrue(select.isFinishing());
@@ -172,28 +171,10 @@ public class EntryScreensTest {
         return ((MobilePersonalActivity.InterFace) shadowOf(webView).getJavascriptInterface("Mobile")).sendAddress();
     }
 
-    private static JavaScriptInterface1 bridge(Activity activity, int webViewId) {
-        WebView webView = (WebView) activity.findViewById(webViewId);
-        return (JavaScriptInterface1) shadowOf(webView).getJavascriptInterface("home");
-    }
-
-    private static Activity start(Intent intent) throws ClassNotFoundException {
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+    private static Activity start(Intent intent) {
+        Activity activity = AppTestSupport.open(intent);
         // the splash waits 3 s before it checks the connection
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return activity;
-    }
-
-    /** The next screen started, past the system's permission request. */
-    private Intent next() {
-        while (true) {
-            AppTestSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-            Intent intent = shadowOf(app).getNextStartedActivity();
-            if (intent.getComponent() != null) {
-                return intent;
-            }
-        }
     }
 }

@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.beldator.app.AppTestSupport;
@@ -63,9 +62,9 @@ public class HelpersTest {
 
     @Test
     public void drawingsGridShowsImageAndTextCellsAndImageTapOpensPreviewAtThatIndex() {
-        ConstructionDrawMenuActivity screen = open(ConstructionDrawMenuActivity.class,
-                () -> bridge().goActivity("ConstructionDrawMenu"));
-        JavaScriptInterface1 page = page(screen, R.id.wv_construction_draw_menu);
+        bridge().goActivity("ConstructionDrawMenu");
+        ConstructionDrawMenuActivity screen = AppTestSupport.open(AppTestSupport.nextStartedScreen());
+        JavaScriptInterface1 page = AppTestSupport.pageBridge(screen, R.id.wv_construction_draw_menu);
 
         page.getImageUrl("a.jpg,b.jpg", "x,y");
         shadowOf(Looper.getMainLooper()).idle();
@@ -100,9 +99,9 @@ public class HelpersTest {
 
     @Test
     public void drawingsGridHiddenBySetPageAndShownByOpen() {
-        ConstructionDrawMenuActivity screen = open(ConstructionDrawMenuActivity.class,
-                () -> bridge().goActivity("ConstructionDrawMenu"));
-        JavaScriptInterface1 page = page(screen, R.id.wv_construction_draw_menu);
+        bridge().goActivity("ConstructionDrawMenu");
+        ConstructionDrawMenuActivity screen = AppTestSupport.open(AppTestSupport.nextStartedScreen());
+        JavaScriptInterface1 page = AppTestSupport.pageBridge(screen, R.id.wv_construction_draw_menu);
         View grid = screen.findViewById(R.id.mRecy);
 
         page.setPage();
@@ -119,9 +118,10 @@ public class HelpersTest {
         byte[] pdf = content(3000);
         PlatformServer server = serve("report.pdf", pdf);
         try {
-            NoticeActivity screen = open(NoticeActivity.class, () -> bridge().goActivity("Notice", "1"));
+            bridge().goActivity("Notice", "1");
+            NoticeActivity screen = AppTestSupport.open(AppTestSupport.nextStartedScreen());
 
-            download(page(screen, R.id.wv_notice_home), "report.pdf");
+            download(AppTestSupport.pageBridge(screen, R.id.wv_notice_home), "report.pdf");
 
             AppTestSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
             Intent view = shadowOf(app).getNextStartedActivity();
@@ -142,11 +142,12 @@ public class HelpersTest {
     public void fileOfUnknownTypeShowsNoWayToOpenIt() throws Exception {
         PlatformServer server = serve("plan.xyz", content(3000));
         try {
-            DocumentActivity screen = open(DocumentActivity.class, () -> bridge().goActivity("Document", "1"));
+            bridge().goActivity("Document", "1");
+            DocumentActivity screen = AppTestSupport.open(AppTestSupport.nextStartedScreen());
             // 设备上没有能打开该类型的应用
             shadowOf(app).checkActivities(true);
 
-            download(page(screen, R.id.wv_document_home), "plan.xyz");
+            download(AppTestSupport.pageBridge(screen, R.id.wv_document_home), "plan.xyz");
 
             AppTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals("未找到文件打开方式", ShadowToast.getTextOfLatestToast());
@@ -159,11 +160,12 @@ public class HelpersTest {
     public void fileDownloadedBeforeOpensFromTheDevice() throws Exception {
         // 以前下载过的文件还在存储卡上，平台此时连不上
         byte[] pdf = content(3000);
-        NoticeActivity screen = open(NoticeActivity.class, () -> bridge().goActivity("Notice", "1"));
+        bridge().goActivity("Notice", "1");
+        NoticeActivity screen = AppTestSupport.open(AppTestSupport.nextStartedScreen());
         File earlier = new File(Environment.getExternalStorageDirectory(), "report.pdf");
         Files.write(earlier.toPath(), pdf);
 
-        download(page(screen, R.id.wv_notice_home), "report.pdf");
+        download(AppTestSupport.pageBridge(screen, R.id.wv_notice_home), "report.pdf");
 
         AppTestSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent view = shadowOf(app).getNextStartedActivity();
@@ -195,22 +197,5 @@ public class HelpersTest {
 
     private static JavaScriptInterface1 bridge() {
         return new JavaScriptInterface1(RuntimeEnvironment.getApplication());
-    }
-
-    private static JavaScriptInterface1 page(Activity screen, int webViewId) {
-        return (JavaScriptInterface1) shadowOf((WebView) screen.findViewById(webViewId)).getJavascriptInterface("home");
-    }
-
-    /** Runs what the page does, then opens the screen it started with the intent the app built. */
-    private <T extends Activity> T open(Class<T> cls, Runnable pageCall) {
-        pageCall.run();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        while (intent.getComponent() == null) {
-            intent = shadowOf(app).getNextStartedActivity();
-        }
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
     }
 }

@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.webkit.WebView;
 
+import com.beldator.app.AppTestSupport;
 import com.beldator.app.R;
 import com.beldator.app.logic.common.BaseApplication;
 import com.beldator.app.logic.common.Constant;
@@ -59,7 +60,7 @@ public class ModuleScreensTest {
         BaseApplication.qualityHistoryID = "";
         BaseApplication.saftyHistoryID = "";
         QualityActivity quality = Robolectric.buildActivity(QualityActivity.class).setup().get();
-        JavaScriptInterface1 bridge = bridge(quality);
+        JavaScriptInterface1 bridge = AppTestSupport.pageBridge(quality, R.id.wv_page);
         String[][] cases = {
                 {"QualityTaskDetails", "T1", "Platform/QualityInspect/Detail?TaskNo=T1"},
                 {"QualityTaskReply", "T2", "Platform/QualityInspect/Reply?TaskNo=T2"},
@@ -82,7 +83,7 @@ public class ModuleScreensTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(DeviceMediaProvider.class, MediaStore.AUTHORITY);
         AddQualityTaskActivity add = Robolectric.buildActivity(AddQualityTaskActivity.class).setup().get();
-        bridge(add).takePhoto("ADDQUALITYTASK");
+        AppTestSupport.pageBridge(add, R.id.wv_page).takePhoto("ADDQUALITYTASK");
 
         ShadowActivity.IntentForResult camera = shadowOf(add).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
@@ -114,7 +115,7 @@ public class ModuleScreensTest {
     public void closeActivityClosesOpenInspectionScreens() {
         ProcessInspectionActivity inspection = Robolectric.buildActivity(ProcessInspectionActivity.class).setup().get();
         ProcessInspectionCreateActivity create = Robolectric.buildActivity(ProcessInspectionCreateActivity.class).setup().get();
-        bridge(create).closeActivity("P1");
+        AppTestSupport.pageBridge(create, R.id.wv_page).closeActivity("P1");
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(inspection.isFinishing());
@@ -155,10 +156,5 @@ public class ModuleScreensTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
-    }
-
-    private static JavaScriptInterface1 bridge(Activity activity) {
-        WebView webView = (WebView) activity.findViewById(R.id.wv_page);
-        return (JavaScriptInterface1) shadowOf(webView).getJavascriptInterface("home");
     }
 }

@@ -9,11 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -49,7 +47,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -74,7 +71,8 @@ public class OutsideCodeTest {
 
     @Test
     public void attendanceTrackMarksStartAndEndAndColoursLinesByOnJob() {
-        MobileAttendance screen = open(MobileAttendance.class, () -> bridge().goActivity("MoblieAttendance", "true"));
+        bridge().goActivity("MoblieAttendance", "true");
+        MobileAttendance screen = AppTestSupport.open(AppTestSupport.nextStartedScreen());
         MobileAttendance.InterFace page = (MobileAttendance.InterFace) shadowOf(
                 (WebView) screen.findViewById(R.id.wv_mobile_attendance)).getJavascriptInterface("Mobile");
 
@@ -96,7 +94,8 @@ public class OutsideCodeTest {
 
     @Test
     public void attendanceTrackWithOnePointToastsAndDrawsNothing() {
-        MobileAttendance screen = open(MobileAttendance.class, () -> bridge().goActivity("MoblieAttendance", "true"));
+        bridge().goActivity("MoblieAttendance", "true");
+        MobileAttendance screen = AppTestSupport.open(AppTestSupport.nextStartedScreen());
         MobileAttendance.InterFace page = (MobileAttendance.InterFace) shadowOf(
                 (WebView) screen.findViewById(R.id.wv_mobile_attendance)).getJavascriptInterface("Mobile");
 
@@ -110,8 +109,8 @@ public class OutsideCodeTest {
 
     @Test
     public void boatTrackMarksStartAndEndAndJoinsPointsInRed() {
-        TransportDetailActivity screen = open(TransportDetailActivity.class,
-                () -> bridge().goActivity("TransportDetail", "42"));
+        bridge().goActivity("TransportDetail", "42");
+        TransportDetailActivity screen = AppTestSupport.open(AppTestSupport.nextStartedScreen());
         WebView web = (WebView) screen.findViewById(R.id.wv_transport_detail);
         assertEquals("http://127.0.0.1:1/Platform/Transport/Detail?id=42", shadowOf(web).getLastLoadedUrl());
         TransportDetailActivity.InterFace page =
@@ -134,7 +133,8 @@ public class OutsideCodeTest {
     @Test
     public void videoPlayOpenedByBridgeHandsItsUrlToThePlayer() {
         String url = "rtmp://127.0.0.1:1/live/camera1";
-        VideoPlayActivity screen = open(VideoPlayActivity.class, () -> bridge().goActivity("videoPlay", url));
+        bridge().goActivity("videoPlay", url);
+        VideoPlayActivity screen = AppTestSupport.open(AppTestSupport.nextStartedScreen());
 
         assertEquals(url, ((VideoView) screen.findViewById(R.id.vitamio)).getVideoPath());
     }
@@ -149,8 +149,8 @@ public class OutsideCodeTest {
         Files.write(served.toPath(), pdf);
         PlatformServer server = AppTestSupport.startPlatform(new File(folder.getRoot(), "site"));
         try {
-            NoticeDetailsActivity screen = open(NoticeDetailsActivity.class,
-                    () -> bridge().goActivity("NoticeDetails", "7"));
+            bridge().goActivity("NoticeDetails", "7");
+            NoticeDetailsActivity screen = AppTestSupport.open(AppTestSupport.nextStartedScreen());
             WebView web = (WebView) screen.findViewById(R.id.wv_notice_details);
             JavaScriptInterface1 page = (JavaScriptInterface1) shadowOf(web).getJavascriptInterface("home");
 
@@ -171,8 +171,8 @@ public class OutsideCodeTest {
 
     @Test
     public void downloadedJpgShowsInTheImageView() throws Exception {
-        NoticeDetailsActivity screen = open(NoticeDetailsActivity.class,
-                () -> bridge().goActivity("NoticeDetails", "7"));
+        bridge().goActivity("NoticeDetails", "7");
+        NoticeDetailsActivity screen = AppTestSupport.open(AppTestSupport.nextStartedScreen());
         File jpg = folder.newFile("site.jpg");
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(jpg)) {
@@ -190,19 +190,6 @@ public class OutsideCodeTest {
 
     private static JavaScriptInterface1 bridge() {
         return new JavaScriptInterface1(RuntimeEnvironment.getApplication());
-    }
-
-    /** Runs what the page does, then opens the screen it started with the intent the app built. */
-    private <T extends Activity> T open(Class<T> cls, Runnable pageCall) {
-        pageCall.run();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        while (intent.getComponent() == null) {
-            intent = shadowOf(app).getNextStartedActivity();
-        }
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
     }
 
     private static TbsReaderView reader(Activity screen) {
