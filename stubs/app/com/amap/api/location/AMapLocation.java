@@ -8,7 +8,6 @@ import android.location.Location;
  * result of the fix. Error code 0 means a good fix; any other code comes with an info text.
  */
 public class AMapLocation extends Location {
-    private String address = "";
     private int errorCode;
     private String errorInfo = "";
 
@@ -21,12 +20,9 @@ public class AMapLocation extends Location {
         super(location);
     }
 
+    /** "": no geocoder here. */
     public String getAddress() {
-        return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
+        return "";
     }
 
     public int getErrorCode() {

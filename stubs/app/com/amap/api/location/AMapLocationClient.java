@@ -12,8 +12,8 @@ import android.os.Looper;
  * result is the platform LocationManager's last known GPS fix, else its last known network fix,
  * as an AMapLocation with error code 0 (address ""). With no fix, or without the location
  * permission, the result carries a non-zero code and an info text. startLocation delivers the
- * first result on the main thread as soon as the main looper runs; unless the option asks for a
- * single fix, a new result follows every interval until stopLocation.
+ * first result on the main thread as soon as the main looper runs, then a new result every 2
+ * seconds until stopLocation.
  */
 public class AMapLocationClient {
     /** 没有可用的定位结果 */
@@ -23,7 +23,9 @@ public class AMapLocationClient {
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private AMapLocationClientOption option = new AMapLocationClientOption();
+    /** 连续定位的间隔 */
+    private static final long INTERVAL = 2000;
+
     private AMapLocationListener listener;
 
     private final Runnable locate = new Runnable() {
@@ -32,9 +34,7 @@ public class AMapLocationClient {
             if (listener != null) {
                 listener.onLocationChanged(currentLocation());
             }
-            if (!option.isOnceLocation()) {
-                handler.postDelayed(this, option.getInterval());
-            }
+            handler.postDelayed(this, INTERVAL);
         }
     };
 
@@ -43,7 +43,6 @@ public class AMapLocationClient {
     }
 
     public void setLocationOption(AMapLocationClientOption option) {
-        this.option = option;
     }
 
     public void setLocationListener(AMapLocationListener listener) {

@@ -13,9 +13,9 @@ import java.util.List;
 
 /**
  * Stand-in for the AMap map SDK's AMap (the map controller got from MapView.getMap): nothing is
- * drawn; it keeps the camera centre and zoom, the lines and markers added until clear(), and the
- * last position its location source reported. Switching the location layer on calls the
- * source's activate with the map's listener, switching it off calls deactivate.
+ * drawn; it keeps the camera centre and the lines and markers added until clear(). Switching the
+ * location layer on calls the source's activate with the map's listener, switching it off calls
+ * deactivate.
  */
 public class AMap {
     /** 只定位一次的定位模式 */
@@ -25,18 +25,14 @@ public class AMap {
     private final List<PolylineOptions> polylines = new ArrayList<>();
     private final List<MarkerOptions> markers = new ArrayList<>();
     private LatLng cameraTarget;
-    private float zoom;
     private LocationSource locationSource;
     private boolean myLocationEnabled;
-    private Location myLocation;
 
+    /** Nothing is drawn here, so the positions handed to the location dot go nowhere. */
     private final LocationSource.OnLocationChangedListener myLocationListener =
             new LocationSource.OnLocationChangedListener() {
                 @Override
                 public void onLocationChanged(Location location) {
-                    if (location != null) {
-                        myLocation = location;
-                    }
                 }
             };
 
@@ -46,9 +42,6 @@ public class AMap {
     public void moveCamera(CameraUpdate update) {
         if (update.target != null) {
             cameraTarget = update.target;
-        }
-        if (update.zoom != null) {
-            zoom = update.zoom;
         }
     }
 
@@ -107,18 +100,5 @@ public class AMap {
     /** null until a CameraUpdateFactory.changeLatLng update is applied. */
     public LatLng getCameraTarget() {
         return cameraTarget;
-    }
-
-    public float getZoom() {
-        return zoom;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
-    /** The last non-null position the location source handed to the map's listener. */
-    public Location getMyLocation() {
-        return myLocation;
     }
 }

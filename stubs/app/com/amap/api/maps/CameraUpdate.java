@@ -4,15 +4,13 @@ package com.amap.api.maps;
 import com.amap.api.maps.model.LatLng;
 
 /**
- * Stand-in for the AMap map SDK's CameraUpdate: one change of the camera, a new centre or a new
- * zoom level, made by CameraUpdateFactory and applied by AMap.moveCamera.
+ * Stand-in for the AMap map SDK's CameraUpdate: one change of the camera, a new centre (null for a
+ * zoom, which nothing here draws), made by CameraUpdateFactory and applied by AMap.moveCamera.
  */
 public class CameraUpdate {
     final LatLng target;
-    final Float zoom;
 
-    CameraUpdate(LatLng target, Float zoom) {
+    CameraUpdate(LatLng target) {
         this.target = target;
-        this.zoom = zoom;
     }
 }

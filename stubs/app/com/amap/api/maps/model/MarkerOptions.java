@@ -2,13 +2,12 @@
 package com.amap.api.maps.model;
 
 /**
- * Stand-in for the AMap map SDK's MarkerOptions: a marker's position, title, snippet and icon,
- * set by chained calls and kept by AMap.addMarker.
+ * Stand-in for the AMap map SDK's MarkerOptions: a marker's position, title and icon, set by
+ * chained calls and kept by AMap.addMarker.
  */
 public class MarkerOptions {
     private LatLng position;
     private String title;
-    private String snippet;
     private BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng position) {
@@ -21,8 +20,8 @@ public class MarkerOptions {
         return this;
     }
 
+    /** Nothing is drawn here, so the info window text is not kept. */
     public MarkerOptions snippet(String snippet) {
-        this.snippet = snippet;
         return this;
     }
 
@@ -47,10 +46,6 @@ public class MarkerOptions {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
     }
 
     /** null when no icon was set (the default marker). */

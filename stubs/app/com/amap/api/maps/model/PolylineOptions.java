@@ -6,11 +6,10 @@ import java.util.List;
 
 /**
  * Stand-in for the AMap map SDK's PolylineOptions: the points of a line in the order added, with
- * its width and colour, kept by AMap.addPolyline.
+ * its colour, kept by AMap.addPolyline.
  */
 public class PolylineOptions {
     private final List<LatLng> points = new ArrayList<>();
-    private float width;
     private int color;
 
     public PolylineOptions add(LatLng point) {
@@ -18,8 +17,8 @@ public class PolylineOptions {
         return this;
     }
 
+    /** Nothing is drawn here, so the width is not kept. */
     public PolylineOptions width(float width) {
-        this.width = width;
         return this;
     }
 
@@ -31,10 +30,6 @@ public class PolylineOptions {
 
     public List<LatLng> getPoints() {
         return points;
-    }
-
-    public float getWidth() {
-        return width;
     }
 
     public int getColor() {
