@@ -8,15 +8,6 @@ public class BoatInfo {
     private double longitude;     // 经度
     private String IsFinishTrack; // 轨迹是否结束，"True"/"False"
 
-    public BoatInfo() {
-    }
-
-    public BoatInfo(double latitude, double longitude, String isFinishTrack) {
-        this.latitude = latitude;
-        this.longitude = longitude;
-        IsFinishTrack = isFinishTrack;
-    }
-
     public double getLatitude() {
         return latitude;
     }
@@ -39,14 +30,5 @@ public class BoatInfo {
 
     public void setIsFinishTrack(String isFinishTrack) {
         IsFinishTrack = isFinishTrack;
-    }
-
-    @Override
-    public String toString() {
-        return "BoatInfo{" +
-                "latitude=" + latitude +
-                ", longitude=" + longitude +
-                ", IsFinishTrack='" + IsFinishTrack + '\'' +
-                '}';
     }
 }

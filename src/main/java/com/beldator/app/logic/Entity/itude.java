@@ -8,15 +8,6 @@ public class itude {
     private double longitude; // 经度
     private String isOnJob;   // 是否在岗，"true"/"false"
 
-    public itude() {
-    }
-
-    public itude(double latitude, double longitude, String isOnJob) {
-        this.latitude = latitude;
-        this.longitude = longitude;
-        this.isOnJob = isOnJob;
-    }
-
     public double getLatitude() {
         return latitude;
     }
@@ -39,14 +30,5 @@ public class itude {
 
     public void setIsOnJob(String isOnJob) {
         this.isOnJob = isOnJob;
-    }
-
-    @Override
-    public String toString() {
-        return "itude{" +
-                "latitude=" + latitude +
-                ", longitude=" + longitude +
-                ", isOnJob='" + isOnJob + '\'' +
-                '}';
     }
 }
