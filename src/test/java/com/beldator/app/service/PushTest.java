@@ -96,6 +96,10 @@ public class PushTest {
         bridge.DeletePushInfo();
         assertEquals(",", bridge.GetTypeAndIdByPush());
         assertEquals("", bridge.GetProjectCodeByPush());
+
+        // a pushed document keeps its id too
+        openNotification("{\"URL\":\"D-55\",\"FunctionId\":\"DocumentScan\",\"ProjectCode\":\"P3\"}");
+        assertEquals("DocumentScan,D-55", bridge.GetTypeAndIdByPush());
         server.stop();
     }
 

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.beldator.app.AppTestSupport;
@@ -142,8 +143,10 @@ public class HelpersTest {
     public void fileOfUnknownTypeShowsNoWayToOpenIt() throws Exception {
         PlatformServer server = serve("plan.xyz", content(3000));
         try {
-            bridge().goActivity("Document", "1");
+            bridge().goActivity("Document", "2");
             DocumentActivity screen = AppTestSupport.open(AppTestSupport.nextStartedScreen());
+            assertEquals(Constant.WEB_URL + "Platform/DocumentScan/Index?type=2",
+                    shadowOf((WebView) screen.findViewById(R.id.wv_document_home)).getLastLoadedUrl());
             // 设备上没有能打开该类型的应用
             shadowOf(app).checkActivities(true);
 

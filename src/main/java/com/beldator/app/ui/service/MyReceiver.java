@@ -161,9 +161,7 @@ public class MyReceiver extends BroadcastReceiver {
 						context1.startActivity(intent1);	
 				   }
 				   else{ 
-					   // Unlike the other branches, the not-running path here saves an empty url,
-					   // while the running path above stores the pushed url.
-					   savePushInfo(type, "", props);
+					   savePushInfo(type, url, props);
 				   }
 				
 				
@@ -258,9 +256,7 @@ public class MyReceiver extends BroadcastReceiver {
 						context1.startActivity(intent1);	
 				   }
 				   else{ 
-					   // As in the DocumentScan case, an empty url is saved when the app is not
-					   // running.
-					   savePushInfo(type, "", props);
+					   savePushInfo(type, url, props);
 				   }
 				
 				

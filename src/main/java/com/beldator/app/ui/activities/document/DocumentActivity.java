@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.beldator.app.R;
+import com.beldator.app.logic.common.BaseApplication;
 import com.beldator.app.logic.common.Constant;
 import com.beldator.app.logic.utils.CustomProgressDialog;
 import com.beldator.app.logic.utils.OpenFileUtils;
@@ -40,7 +41,7 @@ public class DocumentActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_document);
         intitView();
-        loadWeb(wv_document_home, Constant.WEB_URL + "Platform/DocumentScan/Index", "home");
+        loadWeb(wv_document_home, Constant.WEB_URL + "Platform/DocumentScan/Index" + "?type=" + BaseApplication.documentType, "home");
 
     }
 
