@@ -1041,7 +1041,7 @@ public class JavaScriptInterface1 {
 
     @JavascriptInterface
     public void upLoadHDImg(String data) {
-        ImgChangeSmall1 = Integer.parseInt(BaseApplication.sContext.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("ImgChangeSmall", ""));
+        ImgChangeSmall1 = Integer.parseInt(BaseApplication.sContext.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("ImgChangeSmall", "0"));
         List<PhotoEntity> photoList = JSONArray.parseArray(data, PhotoEntity.class);
         List<File> photoPaths = new ArrayList<File>();
         for (int i = 0; i < photoList.size(); i++) {
@@ -1129,6 +1129,7 @@ public class JavaScriptInterface1 {
         } catch (FileNotFoundException e) {
 
             e.printStackTrace();
+            return;
         }
         mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
         try {
@@ -1356,7 +1357,7 @@ public class JavaScriptInterface1 {
         Camera.Parameters parameters = cam.getParameters();
         parameters.set("camera-id", 1);
         List<Camera.Size> ls = parameters.getSupportedPictureSizes();
-        if (ls != null) {
+        if (ls != null && !ls.isEmpty()) {
             int[] piexl_w = new int[ls.size()];
             int[] piexl_h = new int[ls.size()];
             for (int i = 0; i < ls.size(); i++) {
@@ -1370,6 +1371,7 @@ public class JavaScriptInterface1 {
             cam.release();
             return String.valueOf(pixels / 10000);
         } else {
+            cam.release();
             return "无";
         }
     }

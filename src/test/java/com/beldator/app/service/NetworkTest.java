@@ -114,8 +114,16 @@ public class NetworkTest {
         String loaded = shadowOf(page).getLastLoadedUrl();
         JavaScriptInterface1 bridge = (JavaScriptInterface1) shadowOf(page).getJavascriptInterface("home");
         File a = photo(sdcard, "a.jpg", "photo-a");
-        server.stop();
 
+        // one photo of the batch is gone (and no user info is stored yet): the batch failed
+        bridge.upLoadHDImg("[" + entry("G1", new File(sdcard, "gone.jpg")) + "," + entry("A1", a) + "]");
+        AppTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("上传出现问题了", ShadowToast.getTextOfLatestToast());
+        assertEquals(loaded, shadowOf(page).getLastLoadedUrl());
+        assertArrayEquals(Files.readAllBytes(a.toPath()), Files.readAllBytes(new File(platformDir, "A1_a.jpg").toPath()));
+
+        ShadowToast.reset();
+        server.stop();
         bridge.getUserInfo("user", "pw", "0");
         bridge.upLoadHDImg("[" + entry("A1", a) + "]");
         AppTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);

@@ -100,6 +100,10 @@ public class PushTest {
         // a pushed document keeps its id too
         openNotification("{\"URL\":\"D-55\",\"FunctionId\":\"DocumentScan\",\"ProjectCode\":\"P3\"}");
         assertEquals("DocumentScan,D-55", bridge.GetTypeAndIdByPush());
+
+        // a notification with no functionId only opens the app
+        openNotification("{\"Title\":\"公告\"}");
+        assertEquals(launcher.getComponent(), AppTestSupport.nextStartedScreen().getComponent());
         server.stop();
     }
 

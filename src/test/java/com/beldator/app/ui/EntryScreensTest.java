@@ -78,6 +78,11 @@ public class EntryScreensTest {
             assertEquals("http://127.0.0.1:" + server.getPort() + "/Platform/AutoLogin?userAccount="
                             + "%E5%BC%A0%20%E4%B8%89&password=p%26w%3D1&isAndroid=true",
                     shadowOf(webView).getLastLoadedUrl());
+
+            // a link to another site doesn't load here, where the page's bridge is
+            String autoLogin = shadowOf(webView).getLastLoadedUrl();
+            assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://example.com/"));
+            assertEquals(autoLogin, shadowOf(webView).getLastLoadedUrl());
         } finally {
             server.stop();
         }

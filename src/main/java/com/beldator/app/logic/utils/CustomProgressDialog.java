@@ -72,7 +72,10 @@ public class CustomProgressDialog extends ProgressDialog {
      * @param content 要显示的内容
      */
     public void setContent(String content) {
-        mLoadingTv.setText(content);
+        mLoadingTip = content;
+        if (mLoadingTv != null) {
+            mLoadingTv.setText(content);
+        }
     }
 
     /**

@@ -153,9 +153,11 @@ public class AsyncPersonalAffairsService {
                         }catch (IOException e){
                             e.printStackTrace();
                             filea.delete();
+                            return null;
                         }
                         finally {
                             try{
+                                is.close();
                                 fos.close();
                             }catch (IOException e){
                                 e.printStackTrace();
@@ -163,6 +165,8 @@ public class AsyncPersonalAffairsService {
                         }
 
 
+                    } else if (is != null) {
+                        is.close();
                     }
                     return filea;
 
@@ -252,6 +256,7 @@ public class AsyncPersonalAffairsService {
             @Override
             protected Integer doInBackground(Void... params) {
                 int res=0;
+                boolean failed=false;
                 for (int i=0;i<imageFiles.size();i++){
                     File file=imageFiles.get(i);
                     try {
@@ -264,12 +269,13 @@ public class AsyncPersonalAffairsService {
                         proDialog1.setProgress((int) (v1 * 100));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        failed=true;
                     }
 
                 }
 
 
-                return res;
+                return failed ? 0 : res;
             }
 
             @Override

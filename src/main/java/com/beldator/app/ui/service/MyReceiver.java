@@ -59,16 +59,20 @@ public class MyReceiver extends BroadcastReceiver {
 			intent.getExtras();
 			
 			
-			// parseObject returns null for a null or absent extra string, so jpushinfo must be
-			// non-null before the getters below run.
+			// parseObject returns null for a null or absent extra string; a notification without
+			// a functionId only opens the app.
 			JPushInfo jpushinfo=JSON.parseObject(bundle.getString(JPushInterface.EXTRA_EXTRA), JPushInfo.class);		
+			if (jpushinfo == null || jpushinfo.getFunctionId() == null) {
+				startAPP("com.beldator.app");
+				return;
+			}
 		   String url=jpushinfo.getURL();
 		   String props= jpushinfo.getProjectCode();
 		   final String type =jpushinfo.getFunctionId();
 		   
 			// Each branch stores type, url and projectCode in "projectId" prefs before any
 			// activity starts, so the started screen can read where to go. An unknown functionId
-			// falls through with nothing done, and a missing functionId throws on equals.
+			// falls through with nothing done.
 			if(type.equals("LeaveDetails")){		
 				
 				BaseApplication.leaveDetailsUrl=url;

@@ -16,7 +16,7 @@ import java.util.List;
  * <p>后台上传图片，并通过广播通知上传开始和结束</p>
  */
 public class UpdateUIService extends Service {
-    boolean isStop = false;
+    volatile boolean isStop = false;
     private List<File> imageFiles;
 
     public UpdateUIService() {
@@ -44,12 +44,12 @@ public class UpdateUIService extends Service {
         super.onStart(intent, startId);
 
         // Each onStart call spawns a new thread, so repeated starts upload the same list again in
-        // parallel. isStop is never checked, so destroying the service does not stop the loop.
+        // parallel. Destroying the service sets isStop, which ends the loop.
         new Thread() {
             public void run() {
                 // The list is read once per start. If it is null, size() throws inside the thread.
                 imageFiles = BaseApplication.imageFiles;
-                for(int i=0;i<imageFiles.size();i++) {
+                for(int i=0;i<imageFiles.size() && !isStop;i++) {
                     if(i==0) {
                         // 组装广播意图对象
                         Intent intent = new Intent();

@@ -49,6 +49,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     private RelativeLayout errorView;
     private TextView tv_reload;
     private ImageView iv_image;
+    private Handler handler = new Handler();
 
     /**
      *  获取数据
@@ -86,7 +87,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         iv_image.setScaleType(ImageView.ScaleType.FIT_XY);
         Glide.with(this).load(R.drawable.splash1).into(iv_image);
         if (NetUtils.isNetworkAvailable(SplashActivity.this)) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     keep();
@@ -195,6 +196,13 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         AppManager.getAppManager().finishActivity(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        // 3秒内离开时不再检查连接和跳转
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      *  webview加载url
      * @param webview  加载用的WebView
@@ -210,8 +218,11 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                // 只加载平台的页面（桥接口只交给它们），且只加载一次
+                if (isAppUrl(url)) {
+                    view.loadUrl(url);
+                }
+                return true;
             }
 
             @Override

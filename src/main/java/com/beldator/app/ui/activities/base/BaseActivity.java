@@ -129,7 +129,7 @@ public abstract class BaseActivity extends FragmentActivity {
                 // WebView. Every other link is handed to the system as ACTION_VIEW.
                 if (isAppUrl(url)) {
                     view.loadUrl(url);
-                    return super.shouldOverrideUrlLoading(view, url);
+                    return true;
                 }
                 try {
                     // If no app can open the link, the exception is only logged and the link is
@@ -183,7 +183,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * Returns false for null. Ports must match exactly, so an explicit default port such as ":443"
      * does not match a base URL with no port; getPort returns -1 in that case.
      */
-    private static boolean isAppUrl(String url) {
+    protected static boolean isAppUrl(String url) {
         if (url == null) {
             return false;
         }
