@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -26,6 +28,7 @@ import com.beldator.app.R;
 import com.beldator.app.logic.common.BaseApplication;
 import com.beldator.app.logic.common.Constant;
 import com.beldator.app.platform.PlatformServer;
+import com.beldator.app.ui.activities.TestMonitoring.MonitoringVideoPlayActivity;
 import com.beldator.app.ui.activities.TestMonitoring.VideoPlayActivity;
 import com.beldator.app.ui.activities.base.BaseActivity;
 import com.beldator.app.ui.activities.mobile.MobileAttendance;
@@ -137,6 +140,23 @@ public class OutsideCodeTest {
         VideoPlayActivity screen = AppTestSupport.open(AppTestSupport.nextStartedScreen());
 
         assertEquals(url, ((VideoView) screen.findViewById(R.id.vitamio)).getVideoPath());
+    }
+
+    @Test
+    public void monitoringVideoPageGoesFullScreenAndBack() {
+        bridge().goActivity("MonitoringVideoPlay", "http://127.0.0.1:1/live/camera1");
+        MonitoringVideoPlayActivity screen = AppTestSupport.open(AppTestSupport.nextStartedScreen());
+        WebChromeClient chrome = shadowOf((WebView) screen.findViewById(R.id.wv_MonitoringVideoPlay)).getWebChromeClient();
+        View video = new View(screen);
+        boolean[] hidden = {false};
+
+        chrome.onShowCustomView(video, () -> hidden[0] = true);
+        assertTrue(video.isShown());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
+
+        chrome.onHideCustomView();
+        assertNull(video.getParent());
+        assertTrue(hidden[0]);
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -49,7 +50,7 @@ public class MonitoringVideoPlayActivity extends BaseActivity implements View.On
         ws.setSaveFormData(true);
         ws.setJavaScriptEnabled(true);
         ws.setGeolocationEnabled(true);
-        ws.setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");//设置定位的数据库路径
+        ws.setGeolocationDatabasePath(getFilesDir().getPath());//设置定位的数据库路径
         ws.setDomStorageEnabled(true);
         xwebchromeclient = new xWebChromeClient();
         wv_MonitoringVideoPlay.setWebChromeClient(xwebchromeclient);
@@ -118,17 +119,27 @@ public class MonitoringVideoPlayActivity extends BaseActivity implements View.On
     public class xWebChromeClient extends WebChromeClient {
         private View progressView;
         private Bitmap defaultVideo;
+        private View xCustomView;
+        private CustomViewCallback xCustomViewCallback;
 
         @SuppressWarnings("deprecation")
         @Override
         public void onShowCustomView(View view, CustomViewCallback callback) {
             MonitoringVideoPlayActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            // 全屏视频盖在整个窗口上，并保留回调以便退出全屏
+            ((ViewGroup) getWindow().getDecorView()).addView(view);
+            xCustomView = view;
+            xCustomViewCallback = callback;
         }
 
         @Override
         public void onHideCustomView() {
             MonitoringVideoPlayActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-
+            if (xCustomView != null) {
+                ((ViewGroup) getWindow().getDecorView()).removeView(xCustomView);
+                xCustomView = null;
+                xCustomViewCallback.onCustomViewHidden();
+            }
         }
 
         @Override
@@ -167,6 +178,7 @@ public class MonitoringVideoPlayActivity extends BaseActivity implements View.On
         public void onReceivedError(WebView view, int errorCode,
                                     String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
+            updataUi("SHOWERRORPAGE", 0);
         }
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {

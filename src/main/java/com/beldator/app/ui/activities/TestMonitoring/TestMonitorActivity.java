@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.beldator.app.R;
 import com.beldator.app.logic.common.Constant;
 import com.beldator.app.ui.activities.base.BaseActivity;
+import com.beldator.app.ui.utils.AppManager;
 
 public class TestMonitorActivity extends BaseActivity implements View.OnClickListener {
 
@@ -72,6 +73,7 @@ public class TestMonitorActivity extends BaseActivity implements View.OnClickLis
                 Intent intent =new Intent();
                 intent.setClass(TestMonitorActivity.this,TestMonitorActivity.class);
                 startActivity(intent);
+                AppManager.getAppManager().finishActivity();
 
                 break;
             case R.id.iv_left:

@@ -136,21 +136,17 @@ public class DocumentScanDetailActivity extends BaseActivity implements View.OnC
                 // download finished
                 case 16656:
                     dialog.cancel();
-                    // The type is taken from the last three characters of the path. For "a.jpeg"
-                    // that gives "peg", and a path shorter than three characters throws
-                    // StringIndexOutOfBoundsException.
+                    // The type is the file's extension in lower case, so "A.JPG" and "a.jpeg" are
+                    // images too.
                     File file = (File) obj;
                     String path = file.getPath();
-                    String str = path.substring(path.length() - 3);
-                    if (str.equals("jpg") || str.equals("png") || str.equals("bmp")) {
+                    String str = getFileType(path).toLowerCase();
+                    if (str.equals("jpg") || str.equals("jpeg") || str.equals("png") || str.equals("bmp")) {
                         Glide.with(this).load(file).into(iv_image);
                         wv_document_home.setVisibility(View.GONE);
                     } else {
                         displayFile(file.getPath(), file.getName());
                     }
-                    // This runs for every file after the branch above, so non-image files are
-                    // passed to displayFile twice.
-                    displayFile(file.toString(), file.getName());
                     break;
             }
         }

@@ -107,11 +107,9 @@ public class NoticeDetailsActivity extends BaseActivity implements View.OnClickL
 
                     //判断如果是图片
                     String fileType = file.getPath();
-                    // The type is taken from the last three characters of the path and compared
-                    // case-sensitively, so "a.JPG" or "a.jpeg" go to the reader path instead of
-                    // Glide.
-                    fileType = fileType.substring(fileType.length() - 3);
-                    if (fileType.equals("jpg") || fileType.equals("png") || fileType.equals("bmp")) {
+                    // The type is the extension in lower case, so "a.JPG" and "a.jpeg" go to Glide.
+                    fileType = getFileType(fileType).toLowerCase();
+                    if (fileType.equals("jpg") || fileType.equals("jpeg") || fileType.equals("png") || fileType.equals("bmp")) {
                         Glide.with(this).load(file).into(iv_image);
                         // For an image, the WebView is hidden so iv_image is the only thing shown.
                         wv_notice_details.setVisibility(View.GONE);

@@ -102,12 +102,10 @@ public class NoticeWebThingDetailActivity extends BaseActivity implements View.O
                 dialog.cancel();
                 File file = (File) data;
                 String sus_str = file.getPath();
-                // Takes the last three characters of the path, e.g. "/d/a.png" gives "png". The
-                // check is case-sensitive, so "A.PNG" or "b.jpeg" ("peg") go to displayFile
-                // instead.
-                String suffix = sus_str.substring(sus_str.length() - 3);//得到后三位
+                // The extension in lower case, e.g. "/d/a.PNG" gives "png" and "b.jpeg" gives "jpeg".
+                String suffix = getFileType(sus_str).toLowerCase();//得到后缀名
 
-                if (suffix.equals("jpg") || suffix.equals("png") || suffix.equals("bmp")) {//如果文件是图片文件，则显示图片
+                if (suffix.equals("jpg") || suffix.equals("jpeg") || suffix.equals("png") || suffix.equals("bmp")) {//如果文件是图片文件，则显示图片
                     Glide.with(this).load(file).into(iv_image);
                     // The WebView is hidden so the image in iv_image shows in its place.
                     wv_notice_menu.setVisibility(View.GONE);
@@ -140,6 +138,7 @@ public class NoticeWebThingDetailActivity extends BaseActivity implements View.O
             }
             break;
             case "SHOWERRORPAGE":
+                errorView.setVisibility(View.VISIBLE);
                 break;
         }
     }

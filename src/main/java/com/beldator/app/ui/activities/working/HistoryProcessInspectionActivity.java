@@ -12,6 +12,7 @@ import com.beldator.app.R;
 import com.beldator.app.logic.common.BaseApplication;
 import com.beldator.app.logic.common.Constant;
 import com.beldator.app.ui.activities.base.BaseActivity;
+import com.beldator.app.ui.utils.AppManager;
 
 /**
  * app工序记录详情界面
@@ -77,12 +78,12 @@ public class HistoryProcessInspectionActivity extends BaseActivity implements Vi
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		// Reload starts a new copy without finishing this one, so each retry leaves the old screen
-		// on the back stack.
+		// Reload starts a new copy and finishes this one, so the screen is replaced.
 		case R.id.tv_reload:
 			Intent intent = new Intent();
             intent.setClass(HistoryProcessInspectionActivity.this, HistoryProcessInspectionActivity.class);
 			startActivity(intent);
+			AppManager.getAppManager().finishActivity();
 			break;
 			case R.id.iv_left:
             // Back is left to the base class toBack.

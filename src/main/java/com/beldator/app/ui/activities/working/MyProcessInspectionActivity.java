@@ -41,8 +41,7 @@ public class MyProcessInspectionActivity extends BaseActivity implements View.On
 	protected void getData(int apiResult, Object data) {
 	    // A hardware layer is used only while animating and dropped when the animation ends.
 	    wv_my_process_inspection.setLayerType(View.LAYER_TYPE_HARDWARE,null);
-        // The animator is built and a listener added, but start is never called here, so no slide
-        // happens and the layer stays hardware.
+        // The slide runs on the hardware layer; the listener drops the layer when it ends.
         ObjectAnimator animator = ObjectAnimator
                 .ofFloat(wv_my_process_inspection,View.TRANSLATION_X,150);
         animator.addListener(new AnimatorListenerAdapter() {
@@ -51,6 +50,7 @@ public class MyProcessInspectionActivity extends BaseActivity implements View.On
                 wv_my_process_inspection.setLayerType(View.LAYER_TYPE_NONE,null);
             }
         });
+        animator.start();
 
 	}
 
