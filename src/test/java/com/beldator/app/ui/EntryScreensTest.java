@@ -11,9 +11,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -31,6 +35,7 @@ import com.beldator.app.ui.activities.ProjectSelectActivity;
 import com.beldator.app.ui.activities.approve.SplashActivity;
 import com.beldator.app.ui.activities.mobile.MobilePersonalActivity;
 
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.json.JSONObject;
@@ -42,9 +47,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** 入口页面：服务器设置、启动页自动登录、选择项目进入主页的页签、主页定位交给考勤页 */
+/** 入口页面：服务器设置、启动页自动登录、选择项目进入主页的页签、主页定位交给考勤页、考勤拍照 */
 @RunWith(RobolectricTestRunner.class)
 public class EntryScreensTest {
     @Rule
@@ -162,13 +168,41 @@ public class EntryScreensTest {
         assertFalse(answer.getString("errorInfo").isEmpty());
     }
 
+    @Test
+    public void attendancePhotoTheCameraDidNotWriteIsToldAndTheNextOneGoesThrough() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MobilePersonalActivity personal = personalAfterHome();
+        WebView webView = (WebView) personal.findViewById(R.id.wv_mobile_personal);
+        String page = shadowOf(webView).getLastLoadedUrl();
+        MobilePersonalActivity.InterFace bridge = (MobilePersonalActivity.InterFace) shadowOf(webView).getJavascriptInterface("Mobile");
+        bridge.takePhoto("MOBILEPERSONAL");
+
+        shadowOf(personal).receiveResult(shadowOf(personal).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+
+        assertEquals("拍照失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(page, shadowOf(webView).getLastLoadedUrl());
+        // 下一张照片照常送到页面
+        bridge.takePhoto("MOBILEPERSONAL");
+        Intent camera = shadowOf(personal).getNextStartedActivityForResult().intent;
+        try (FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(personal).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("javascript:getImg('"));
+    }
+
     /** Home starts locating; the attendance screen then answers its page's sendAddress(). */
     private String attendanceAddressAfterHome() {
+        WebView webView = (WebView) personalAfterHome().findViewById(R.id.wv_mobile_personal);
+        return ((MobilePersonalActivity.InterFace) shadowOf(webView).getJavascriptInterface("Mobile")).sendAddress();
+    }
+
+    private static MobilePersonalActivity personalAfterHome() {
         Robolectric.buildActivity(HomeActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        MobilePersonalActivity personal = Robolectric.buildActivity(MobilePersonalActivity.class).setup().get();
-        WebView webView = (WebView) personal.findViewById(R.id.wv_mobile_personal);
-        return ((MobilePersonalActivity.InterFace) shadowOf(webView).getJavascriptInterface("Mobile")).sendAddress();
+        return Robolectric.buildActivity(MobilePersonalActivity.class).setup().get();
     }
 
     private static Activity start(Intent intent) {

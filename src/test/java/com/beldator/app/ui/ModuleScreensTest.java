@@ -23,13 +23,17 @@ import com.beldator.app.AppTestSupport;
 import com.beldator.app.R;
 import com.beldator.app.logic.common.BaseApplication;
 import com.beldator.app.logic.common.Constant;
+import com.beldator.app.ui.activities.HomeActivity;
 import com.beldator.app.ui.activities.base.BaseActivity;
+import com.beldator.app.ui.activities.concealed.AddConcealedProjectActivity;
 import com.beldator.app.ui.activities.quality.AddQualityTaskActivity;
 import com.beldator.app.ui.activities.quality.QualityActivity;
+import com.beldator.app.ui.activities.transport.TransportCreateActivity;
 import com.beldator.app.ui.activities.working.ProcessInspectionActivity;
 import com.beldator.app.ui.activities.working.ProcessInspectionCreateActivity;
 import com.beldator.app.webconnet.JavaScriptInterface1;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Before;
@@ -42,7 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** 模块页面：质量页面的编号、新增质量检查的拍照与上传结果、流程验收页面的关闭 */
+/** 模块页面：质量页面的编号、新增质量检查、隐蔽工程与运输创建的拍照、上传结果、流程验收页面的关闭 */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleScreensTest {
     private static final String WEB_URL = "http://127.0.0.1:1/";
@@ -78,26 +82,24 @@ public class ModuleScreensTest {
         }
     }
 
+    /** 照片的 Base64 放进单引号的脚本串，不能折行 */
     @Test
-    public void photoTakenForAddQualityTaskReachesItsPage() throws Exception {
+    public void photosTakenReachTheirPagesOnOneLine() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(DeviceMediaProvider.class, MediaStore.AUTHORITY);
         AddQualityTaskActivity add = Robolectric.buildActivity(AddQualityTaskActivity.class).setup().get();
         AppTestSupport.pageBridge(add, R.id.wv_page).takePhoto("ADDQUALITYTASK");
+        assertPhotoReachesPage(add, R.id.wv_page, JavaScriptInterface1.imageCompleteUri);
+        AddConcealedProjectActivity concealed = Robolectric.buildActivity(AddConcealedProjectActivity.class).setup().get();
+        AppTestSupport.pageBridge(concealed, R.id.wv_concealed_add).takePhoto("CONCEALEDPROJECT");
+        assertPhotoReachesPage(concealed, R.id.wv_concealed_add, JavaScriptInterface1.imageCompleteUri);
 
-        ShadowActivity.IntentForResult camera = shadowOf(add).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        String photo = JavaScriptInterface1.imageCompleteUri;
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(add).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        Robolectric.buildActivity(HomeActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-
-        String url = shadowOf((WebView) add.findViewById(R.id.wv_page)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("javascript:getImg('") && url.endsWith("','" + photo + "')"));
+        TransportCreateActivity transport = Robolectric.buildActivity(TransportCreateActivity.class).setup().get();
+        WebView page = (WebView) transport.findViewById(R.id.wv_transport_create);
+        ((TransportCreateActivity.InterFace) shadowOf(page).getJavascriptInterface("transport")).takePhoto("TRANSPORTPHOTO");
+        assertPhotoReachesPage(transport, R.id.wv_transport_create, null);
     }
 
     @Test
@@ -120,6 +122,28 @@ public class ModuleScreensTest {
 
         assertTrue(inspection.isFinishing());
         assertTrue(create.isFinishing());
+    }
+
+    /**
+     * The camera app writes a small JPEG at {@code photo} (or where its request asks) and answers
+     * RESULT_OK; the page then gets it whole in getImg('...'[,'photo']).
+     */
+    private static void assertPhotoReachesPage(Activity screen, int webViewId, String photo) throws Exception {
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        File file = new File(photo != null ? photo : ((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String url = shadowOf((WebView) screen.findViewById(webViewId)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("javascript:getImg('") && !url.contains("\n")
+                && url.endsWith(photo != null ? "','" + photo + "')" : "')"));
     }
 
     /**

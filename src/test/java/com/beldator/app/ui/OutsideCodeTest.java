@@ -12,6 +12,7 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -107,6 +108,28 @@ public class OutsideCodeTest {
         assertTrue(map.getPolylines().isEmpty());
     }
 
+    /** 页面经由 WebView 的桥线程（非主线程）调用 hideMap/showMap */
+    @Test
+    public void pagesHideAndShowTheirMapFromTheBridgeThread() throws Exception {
+        bridge().goActivity("MoblieAttendance", "true");
+        MobileAttendance attendance = AppTestSupport.open(AppTestSupport.nextStartedScreen());
+        MobileAttendance.InterFace page = (MobileAttendance.InterFace) shadowOf(
+                (WebView) attendance.findViewById(R.id.wv_mobile_attendance)).getJavascriptInterface("Mobile");
+        bridge().goActivity("TransportDetail", "42");
+        TransportDetailActivity detail = AppTestSupport.open(AppTestSupport.nextStartedScreen());
+        TransportDetailActivity.InterFace boat = (TransportDetailActivity.InterFace) shadowOf(
+                (WebView) detail.findViewById(R.id.wv_transport_detail)).getJavascriptInterface("transport");
+
+        onBridgeThread(page::hideMap);
+        onBridgeThread(boat::hideMap);
+        assertEquals(View.GONE, attendance.findViewById(R.id.map).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.map_transport_detail).getVisibility());
+        onBridgeThread(page::showMap);
+        onBridgeThread(boat::showMap);
+        assertEquals(View.VISIBLE, attendance.findViewById(R.id.map).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.map_transport_detail).getVisibility());
+    }
+
     @Test
     public void boatTrackMarksStartAndEndAndJoinsPointsInRed() {
         bridge().goActivity("TransportDetail", "42");
@@ -190,6 +213,24 @@ public class OutsideCodeTest {
 
     private static JavaScriptInterface1 bridge() {
         return new JavaScriptInterface1(RuntimeEnvironment.getApplication());
+    }
+
+    /** Runs a page's call on a thread of its own, as the WebView's bridge does, then the main looper. */
+    private static void onBridgeThread(Runnable call) throws Exception {
+        Throwable[] failure = new Throwable[1];
+        Thread thread = new Thread(() -> {
+            try {
+                call.run();
+            } catch (Throwable t) {
+                failure[0] = t;
+            }
+        });
+        thread.start();
+        thread.join();
+        if (failure[0] != null) {
+            throw new AssertionError(failure[0]);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static TbsReaderView reader(Activity screen) {

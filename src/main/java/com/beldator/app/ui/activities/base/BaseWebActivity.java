@@ -190,7 +190,7 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
                 e.printStackTrace();
             }
         }
-        String picStr = Base64.encodeToString(buffer, Base64.DEFAULT);
+        String picStr = Base64.encodeToString(buffer, Base64.NO_WRAP);
         getPhotoWebView().loadUrl("javascript:getImg(" + "'" + picStr + "','" + path + "')");
     }
 }

@@ -36,10 +36,7 @@ import java.util.Date;
  * getImg(data, path) function.
  */
 public class AddConcealedProjectActivity extends BaseActivity implements View.OnClickListener {
-    /**
-     * Static, so it still refers to the last instance's WebView after a new instance is created.
-     */
-    private static WebView wv_concealed_add;
+    private WebView wv_concealed_add;
     private RelativeLayout rl_common_title, errorView;
     private ImageView iv_left;
     private TextView tv_center, tv_reload;
@@ -84,10 +81,10 @@ public class AddConcealedProjectActivity extends BaseActivity implements View.On
         switch (v.getId()) {
             case R.id.tv_reload:
                 Intent intent = new Intent();
-                // Reload opens a fresh instance without finishing this one, so repeated reloads
-                // stack copies of the screen.
+                // Reload opens a fresh instance and finishes this one.
                 intent.setClass(this, AddConcealedProjectActivity.class);
                 startActivity(intent);
+                finish();
                 break;
             case R.id.iv_left:
                 this.toBack();
@@ -129,13 +126,14 @@ public class AddConcealedProjectActivity extends BaseActivity implements View.On
                 cursor = getContentResolver()
                         .query(uri,
                                 pojo, null, null, null);
-                //返回 没找到选择图片
-                if (null == cursor) {
+                //返回 没找到选择图片（无结果行或无路径列）
+                if (null == cursor || !cursor.moveToFirst() || cursor.getColumnIndex(pojo[0]) < 0) {
+                    if (cursor != null)
+                        cursor.close();
                     Toast.makeText(this, "图片没找到", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                //光标移动至开头 获取图片路径
-                cursor.moveToFirst();
+                //光标已在开头 获取图片路径
                 imgpath = cursor.getString(cursor
                         .getColumnIndex(pojo[0]));
                 cursor.close();
@@ -173,14 +171,18 @@ public class AddConcealedProjectActivity extends BaseActivity implements View.On
             options.inSampleSize = scale;
             options.inJustDecodeBounds = false;
             bitmap = BitmapFactory.decodeFile(JavaScriptInterface1.imageCompleteUri, options);
+            if (bitmap == null) {
+                Toast.makeText(this, "图片路径有误。", Toast.LENGTH_SHORT).show();
+                return;
+            }
             String srcPath = JavaScriptInterface1.imageCompleteUri;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // Quality 60 for camera shots, versus 20 for gallery picks in compressPicture.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 60, baos);
             byte[] buffer = baos.toByteArray();
-            String picStr = Base64.encodeToString(buffer, Base64.DEFAULT);
-            // The Base64 text and the path are inserted inside single quotes. The DEFAULT flag
-            // adds line breaks into the string.
+            String picStr = Base64.encodeToString(buffer, Base64.NO_WRAP);
+            // The Base64 text and the path are inserted inside single quotes. NO_WRAP keeps the
+            // string on one line.
             wv_concealed_add.loadUrl("javascript:getImg(" + "'" + picStr + "','" + JavaScriptInterface1.imageCompleteUri + "')");
         }
 
@@ -199,9 +201,8 @@ public class AddConcealedProjectActivity extends BaseActivity implements View.On
         options.inJustDecodeBounds = false;
         int w = options.outWidth;
         int h = options.outHeight;
-        // The cast makes this 0. Any value below 1 is treated as 1 by the decoder, so the image is
-        // decoded at full size.
-        options.inSampleSize = (int) 0.2f;
+        // Integer downsample based on the longer side, as for camera shots: under 1000 gives 1.
+        options.inSampleSize = Math.max(1, Math.max(w, h) / 1000);
         Bitmap bitmap = BitmapFactory.decodeFile(imgPath, options);
         try {
             FileOutputStream fis = new FileOutputStream(nesFil);
@@ -220,7 +221,7 @@ public class AddConcealedProjectActivity extends BaseActivity implements View.On
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                String picStr = Base64.encodeToString(buffer, Base64.DEFAULT);
+                String picStr = Base64.encodeToString(buffer, Base64.NO_WRAP);
                 wv_concealed_add.loadUrl("javascript:getImg(" + "'" + picStr + "','" + nesFil + "')");
             } else {
                 // A null bitmap means the path could not be decoded. An empty output file has

@@ -416,28 +416,34 @@ public class MobileAttendance extends BaseActivity implements LocationSource, AM
             }
 
 
-            // Fewer than two points counts as no check-ins: the map is not cleared and a toast is
-            // shown instead.
-            if (jsonList.size() >= 2) {
-                aMap.clear();
-                //起点
-                LatLng startPoint = new LatLng(list.get(0).getLatitude(), list.get(0).getLongitude());
-                //终点
-                LatLng endPoint = new LatLng(list.get(list.size() - 1).getLatitude(), list.get(list.size() - 1).getLongitude());
+            // The bridge calls in on a background thread; the map is drawn on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // Fewer than two points counts as no check-ins: the map is not cleared and a toast is
+                    // shown instead.
+                    if (jsonList.size() >= 2) {
+                        aMap.clear();
+                        //起点
+                        LatLng startPoint = new LatLng(list.get(0).getLatitude(), list.get(0).getLongitude());
+                        //终点
+                        LatLng endPoint = new LatLng(list.get(list.size() - 1).getLatitude(), list.get(list.size() - 1).getLongitude());
 
-                markIcon(aMap, 1, startPoint);
-                markIcon(aMap, 2, endPoint);
+                        markIcon(aMap, 1, startPoint);
+                        markIcon(aMap, 2, endPoint);
 
-                // Centre the camera on the first check-in at zoom 21, the same level setUpMap
-                // uses.
-                aMap.moveCamera(CameraUpdateFactory.changeLatLng(startPoint));//设置中心位置
-                aMap.moveCamera(CameraUpdateFactory.zoomTo(21));//设置尺寸
+                        // Centre the camera on the first check-in at zoom 21, the same level setUpMap
+                        // uses.
+                        aMap.moveCamera(CameraUpdateFactory.changeLatLng(startPoint));//设置中心位置
+                        aMap.moveCamera(CameraUpdateFactory.zoomTo(21));//设置尺寸
 
 
-                crossed(jsonList, latLngs);
-            } else {
-                Toast.makeText(getApplicationContext(), "该用户未打卡。", Toast.LENGTH_LONG).show();
-            }
+                        crossed(jsonList, latLngs);
+                    } else {
+                        Toast.makeText(getApplicationContext(), "该用户未打卡。", Toast.LENGTH_LONG).show();
+                    }
+                }
+            });
         }
 
         @JavascriptInterface
@@ -452,12 +458,22 @@ public class MobileAttendance extends BaseActivity implements LocationSource, AM
 
         @JavascriptInterface
         public void showMap() {
-            mapView.setVisibility(View.VISIBLE);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mapView.setVisibility(View.VISIBLE);
+                }
+            });
         }
 
         @JavascriptInterface
         public void hideMap() {
-            mapView.setVisibility(View.GONE);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mapView.setVisibility(View.GONE);
+                }
+            });
         }
     }
 }

@@ -21,6 +21,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -315,6 +316,10 @@ public class MobilePersonalActivity extends BaseActivity implements View.OnClick
             // 640x480 at quality 20. Then it is reduced again by getSmallBitmap. Finally it is
             // sent to the page as Base64 through getImg.
             String imageUri = imageCompression(this, imageUri2, 20);
+            if (imageUri == null) {
+                Toast.makeText(this, "拍照失败", Toast.LENGTH_LONG).show();
+                return;
+            }
             Bitmap thumbnail = ImageFactory.getSmallBitmap(imageUri);
             String img = getImgBase64(thumbnail);
             thumbnail.recycle();
@@ -389,7 +394,7 @@ public class MobilePersonalActivity extends BaseActivity implements View.OnClick
     public String imageCompression(Context context, String imageUri, int minSize) {
         File file = new File(imageUri);
         if (!file.exists()) {
-            file.mkdir();
+            file.getParentFile().mkdirs();
         }
         File newFile = null;
         try {
@@ -401,9 +406,9 @@ public class MobilePersonalActivity extends BaseActivity implements View.OnClick
                     .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_PICTURES).getAbsolutePath()).compressToFile(file);
         } catch (IOException e) {
-            e.getMessage();
+            // 照片读不出时压缩失败，返回 null
+            return null;
         }
-        // If compression throws, newFile stays null and this line throws a NullPointerException.
         return newFile.getPath();
     }
 
@@ -424,6 +429,15 @@ public class MobilePersonalActivity extends BaseActivity implements View.OnClick
         super.onPause();
         mapView.onPause();
 
+    }
+
+    /**
+     * 地图生命周期同步
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
     }
 
     /**

@@ -151,28 +151,34 @@ public class OtPersonListActivity extends BaseActivity implements
 						parseArray.get(i).getLongitude()));
 				itudes.add(temp);
 			}
-			// At least two points are needed to draw a start, an end and a line. With zero or one
-			// point the map is left as it was and only a toast is shown.
-			if (parseArray.size() >= 2) {
-				// Clearing first removes the markers and lines from an earlier call, so each call
-				// shows only one track.
-				aMap.clear();
-				LatLng startlatLng = new LatLng(itudes.get(0).getLatitude(),
-						itudes.get(0).getLongitude());
-				LatLng endlatLng = new LatLng(itudes.get(itudes.size() - 1)
-						.getLatitude(), itudes.get(itudes.size() - 1)
-						.getLongitude());
-				markIcon(aMap, 1, startlatLng);// 画起点标记
-				markIcon(aMap, 2, endlatLng);
-				aMap.moveCamera(CameraUpdateFactory.changeLatLng(startlatLng));
-				// The zoom is applied after centring on the start point, so the view opens close
-				// in on the first point.
-				aMap.moveCamera(CameraUpdateFactory.zoomTo(21));
-				crossed(parseArray, latLngs);
-			} else {
-				Toast.makeText(getApplicationContext(), "该用户未打卡。", Toast.LENGTH_LONG)
-						.show();
-			}
+			// The bridge calls in on a background thread; the map is drawn on the UI thread.
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					// At least two points are needed to draw a start, an end and a line. With zero or one
+					// point the map is left as it was and only a toast is shown.
+					if (parseArray.size() >= 2) {
+						// Clearing first removes the markers and lines from an earlier call, so each call
+						// shows only one track.
+						aMap.clear();
+						LatLng startlatLng = new LatLng(itudes.get(0).getLatitude(),
+								itudes.get(0).getLongitude());
+						LatLng endlatLng = new LatLng(itudes.get(itudes.size() - 1)
+								.getLatitude(), itudes.get(itudes.size() - 1)
+								.getLongitude());
+						markIcon(aMap, 1, startlatLng);// 画起点标记
+						markIcon(aMap, 2, endlatLng);
+						aMap.moveCamera(CameraUpdateFactory.changeLatLng(startlatLng));
+						// The zoom is applied after centring on the start point, so the view opens close
+						// in on the first point.
+						aMap.moveCamera(CameraUpdateFactory.zoomTo(21));
+						crossed(parseArray, latLngs);
+					} else {
+						Toast.makeText(getApplicationContext(), "该用户未打卡。", Toast.LENGTH_LONG)
+								.show();
+					}
+				}
+			});
 		}
 	}
 

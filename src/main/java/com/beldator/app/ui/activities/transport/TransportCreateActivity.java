@@ -179,6 +179,7 @@ public class TransportCreateActivity extends BaseActivity implements View.OnClic
                 Intent mintent = new Intent();
                 mintent.setClass(this, TransportCreateActivity.class);
                 this.startActivity(mintent);
+                finish();
                 break;
             case R.id.iv_left:
                 toBack();
@@ -288,16 +289,20 @@ public class TransportCreateActivity extends BaseActivity implements View.OnClic
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any result that is not RESULT_OK is shown to the user as a failed photo, and that
-        // includes cancelling the camera.
+        // includes cancelling the camera, as is a file that holds no image.
         if (resultCode == RESULT_OK) {
             Bitmap bitmap = BitmapFactory.decodeFile(mPhotoPath);
+            if (bitmap == null) {
+                Toast.makeText(getApplicationContext(), "拍照失败", Toast.LENGTH_LONG).show();
+                return;
+            }
             JSONObject jsonObjects = new JSONObject();
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // Quality 20 keeps the JPEG small, because the Base64 text is put straight into a
             // javascript: URL.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 20, baos);
             byte[] bytes = baos.toByteArray();
-            String bp = Base64.encodeToString(bytes, Base64.DEFAULT);
+            String bp = Base64.encodeToString(bytes, Base64.NO_WRAP);
             try {
                 jsonObjects.put("img", bp);
             } catch (JSONException e) {
@@ -312,4 +317,21 @@ public class TransportCreateActivity extends BaseActivity implements View.OnClic
         }
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
 }

@@ -165,6 +165,7 @@ public class TransportDetailActivity extends BaseActivity implements View.OnClic
                 Intent mintent = new Intent();
                 mintent.setClass(this, TransportDetailActivity.class);
                 this.startActivity(mintent);
+                finish();
                 break;
             case R.id.iv_left:
                 toBack();
@@ -189,47 +190,53 @@ public class TransportDetailActivity extends BaseActivity implements View.OnClic
                 list_third.add(latLng_third);
                 boatInfosList.add(boatInfo);
             }
-            // With two or more points the start and end are both marked. When IsFinishTrack is
-            // "True" the end gets the finish icon (status 2); when it is "False" it gets the boat
-            // icon (status 4). Any other value, checked from the first point only, leaves the map
-            // as it was.
-            if (localList.size() >= 2) {
+            // The bridge calls in on a background thread; the map is drawn on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // With two or more points the start and end are both marked. When IsFinishTrack is
+                    // "True" the end gets the finish icon (status 2); when it is "False" it gets the boat
+                    // icon (status 4). Any other value, checked from the first point only, leaves the map
+                    // as it was.
+                    if (localList.size() >= 2) {
 
-                isOver = localList.get(0).getIsFinishTrack();
-                if (isOver.equals("True")) {
+                        isOver = localList.get(0).getIsFinishTrack();
+                        if (isOver.equals("True")) {
 
 
-                    aMap.clear();
+                            aMap.clear();
 
-                    LatLng start = new LatLng(boatInfosList.get(0).getLatitude(), boatInfosList.get(0).getLongitude());
-                    LatLng end = new LatLng(boatInfosList.get(boatInfosList.size() - 1).getLatitude(),
-                            boatInfosList.get(boatInfosList.size() - 1).getLongitude());
+                            LatLng start = new LatLng(boatInfosList.get(0).getLatitude(), boatInfosList.get(0).getLongitude());
+                            LatLng end = new LatLng(boatInfosList.get(boatInfosList.size() - 1).getLatitude(),
+                                    boatInfosList.get(boatInfosList.size() - 1).getLongitude());
 
-                    markIcon(aMap, 1, start);
-                    markIcon(aMap, 2, end);
+                            markIcon(aMap, 1, start);
+                            markIcon(aMap, 2, end);
 
-                    aMap.moveCamera(CameraUpdateFactory.changeLatLng(start));
-                    // The view is centred on the start point, not on the whole route, at zoom 21.
-                    aMap.moveCamera(CameraUpdateFactory.zoomTo(21));
-                    crossed(localList, list_third);
-                } else if (isOver.equals("False")) {
-                    aMap.clear();
-                    LatLng start = new LatLng(boatInfosList.get(0).getLatitude(), boatInfosList.get(0).getLongitude());
-                    LatLng end = new LatLng(boatInfosList.get(boatInfosList.size() - 1).getLatitude(),
-                            boatInfosList.get(boatInfosList.size() - 1).getLongitude());
-                    markIcon(aMap, 1, start);
-                    markIcon(aMap, 4, end);
-                    aMap.moveCamera(CameraUpdateFactory.changeLatLng(start));
-                    aMap.moveCamera(CameraUpdateFactory.zoomTo(21));
-                    crossed(localList, list_third);
+                            aMap.moveCamera(CameraUpdateFactory.changeLatLng(start));
+                            // The view is centred on the start point, not on the whole route, at zoom 21.
+                            aMap.moveCamera(CameraUpdateFactory.zoomTo(21));
+                            crossed(localList, list_third);
+                        } else if (isOver.equals("False")) {
+                            aMap.clear();
+                            LatLng start = new LatLng(boatInfosList.get(0).getLatitude(), boatInfosList.get(0).getLongitude());
+                            LatLng end = new LatLng(boatInfosList.get(boatInfosList.size() - 1).getLatitude(),
+                                    boatInfosList.get(boatInfosList.size() - 1).getLongitude());
+                            markIcon(aMap, 1, start);
+                            markIcon(aMap, 4, end);
+                            aMap.moveCamera(CameraUpdateFactory.changeLatLng(start));
+                            aMap.moveCamera(CameraUpdateFactory.zoomTo(21));
+                            crossed(localList, list_third);
+                        }
+                    } else if (localList.size() == 1) {
+                        aMap.clear();
+                        LatLng start = new LatLng(boatInfosList.get(0).getLatitude(), boatInfosList.get(0).getLongitude());
+                        markIcon(aMap, 1, start);
+                        aMap.moveCamera(CameraUpdateFactory.changeLatLng(start));
+                        aMap.moveCamera(CameraUpdateFactory.zoomTo(21));
+                    }
                 }
-            } else if (localList.size() == 1) {
-                aMap.clear();
-                LatLng start = new LatLng(boatInfosList.get(0).getLatitude(), boatInfosList.get(0).getLongitude());
-                markIcon(aMap, 1, start);
-                aMap.moveCamera(CameraUpdateFactory.changeLatLng(start));
-                aMap.moveCamera(CameraUpdateFactory.zoomTo(21));
-            }
+            });
 
         }
 
@@ -248,7 +255,12 @@ public class TransportDetailActivity extends BaseActivity implements View.OnClic
          */
         @android.webkit.JavascriptInterface
         public void showMap() {
-            mapView.setVisibility(View.VISIBLE);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mapView.setVisibility(View.VISIBLE);
+                }
+            });
         }
 
         /**
@@ -256,7 +268,12 @@ public class TransportDetailActivity extends BaseActivity implements View.OnClic
          */
         @android.webkit.JavascriptInterface
         public void hideMap() {
-            mapView.setVisibility(View.GONE);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mapView.setVisibility(View.GONE);
+                }
+            });
         }
     }
 

@@ -77,12 +77,12 @@ public class TransportMyActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            // Reload opens a new instance without finishing this one, so retries stack up copies
-            // of the screen.
+            // Reload opens a new instance and finishes this one.
             case R.id.tv_reload:
                 Intent intent = new Intent();
                 intent.setClass(TransportMyActivity.this, TransportMyActivity.class);
                 startActivity(intent);
+                finish();
                 break;
             case R.id.iv_left:
                 toBack();
