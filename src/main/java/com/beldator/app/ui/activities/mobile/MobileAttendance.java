@@ -177,7 +177,7 @@ public class MobileAttendance extends BaseActivity implements LocationSource, AM
                 // and a missing handler is only logged.
                 if (url != null && url.startsWith(Constant.WEB_URL)) {
                     view.loadUrl(url);
-                    return super.shouldOverrideUrlLoading(view, url);
+                    return true;
                 }
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));

@@ -138,7 +138,7 @@ public class MobilePersonalActivity extends BaseActivity implements View.OnClick
                     return true;
                 }
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
             //加载页面失败，显示错误页面

@@ -90,8 +90,11 @@ public class OtPersonListActivity extends BaseActivity implements
 		wv_ot_person_list.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				view.loadUrl(url);
-				return super.shouldOverrideUrlLoading(view, url);
+				// 只加载平台的页面（桥接口只交给它们），且只加载一次
+				if (isAppUrl(url)) {
+					view.loadUrl(url);
+				}
+				return true;
 			}
 
 			@Override

@@ -88,7 +88,7 @@ public class TransportCreateActivity extends BaseActivity implements View.OnClic
                     return true;
                 }
                 webView.loadUrl(s);
-                return super.shouldOverrideUrlLoading(webView, s);
+                return true;
             }
 
             @Override

@@ -80,7 +80,7 @@ public class TransportDetailActivity extends BaseActivity implements View.OnClic
                     return true;
                 }
                 webView.loadUrl(s);
-                return super.shouldOverrideUrlLoading(webView, s);
+                return true;
             }
 
             @Override
