@@ -370,16 +370,14 @@ public class MobilePersonalActivity extends BaseActivity implements View.OnClick
             String toSearch = (String) localIterator.next();
             File usbFile = new File(toSearch);
             if (usbFile.isDirectory() && usbFile.canWrite()) {
-                path = usbFile.getAbsolutePath();
                 // Checks that the directory is writable by creating a directory with a timestamped
-                // name and removing it. If that fails, path is cleared. The last candidate that
-                // passes wins, and a later failing candidate resets path to null.
+                // name and removing it. The last candidate that passes wins; a failing one keeps
+                // the path found before it.
                 String testWritable = new SimpleDateFormat("ddMMyyyy_HHmmss").format(new Date());
-                File testWritableFile = new File(path, "test_" + testWritable);
+                File testWritableFile = new File(usbFile.getAbsolutePath(), "test_" + testWritable);
                 if (testWritableFile.mkdirs()) {
                     testWritableFile.delete();
-                } else {
-                    path = null;
+                    path = usbFile.getAbsolutePath();
                 }
             }
         }
