@@ -191,7 +191,7 @@ public class JavaScriptInterface1 {
     @JavascriptInterface
     public void takePhoto(String classType) {
 
-        int currentapiVersion = android.os.Build.VERSION.SDK_INT;
+        int currentapiVersion = Build.VERSION.SDK_INT;
 
         String pgPhotoFromPath = MobilePersonalActivity.getExternalSdCardPath() + "/pgHDphoto";
         File outDir = new File(pgPhotoFromPath);
@@ -205,15 +205,15 @@ public class JavaScriptInterface1 {
         Intent intent = null;
         imageFileUri = Uri.fromFile(new File(imageCompleteUri));
 
-        if (currentapiVersion < 24) {
-            intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        if (currentapiVersion < Build.VERSION_CODES.N) {
+            intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageFileUri);
 
         } else {
             ContentValues contentValues = new ContentValues(1);
             contentValues.put(MediaStore.Images.Media.DATA, imageCompleteUri);
             Uri uri = mContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-            intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         }
 
@@ -267,8 +267,8 @@ public class JavaScriptInterface1 {
         Intent intent = null;
         imageFileUri = Uri.fromFile(new File(imageCompleteUri));
 
-        if (currentapiVersion < 24) {
-            intent = new Intent("android.media.action.IMAGE_CAPTURE", null);
+        if (currentapiVersion < Build.VERSION_CODES.N) {
+            intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageFileUri);
         } else {
             ContentValues contentValues = new ContentValues(1);
@@ -320,7 +320,7 @@ public class JavaScriptInterface1 {
     @JavascriptInterface
     public void goBrowser(String urlString) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(urlString);
         intent.setData(content_url);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1346,11 +1346,11 @@ public class JavaScriptInterface1 {
     }
 
     /**
-     * 获取指定摄像头的最大像素（单位：万），编号为2时返回"无"
+     * 获取指定摄像头的最大像素（单位：万），编号为CAMERA_NONE时返回"无"
      */
 
     public static String getCameraPixels(int cameraId) {
-        if (cameraId == 2) {
+        if (cameraId == CAMERA_NONE) {
             return "无";
         }
         Camera cam = Camera.open(cameraId);
@@ -1380,7 +1380,7 @@ public class JavaScriptInterface1 {
     public String getPixels() {
         String pixels = null;
         int resource = HasBackCamera();
-        if (resource != 2) {
+        if (resource != CAMERA_NONE) {
             pixels = getCameraPixels(resource);
         } else {
             pixels = "没有摄像头";

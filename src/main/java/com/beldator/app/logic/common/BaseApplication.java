@@ -177,7 +177,7 @@ public class BaseApplication extends Application {
         CrashHandler.getInstance().init(this);
 
         //Android 7.0以上使用空的VmPolicy，取消默认的检查
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
         }

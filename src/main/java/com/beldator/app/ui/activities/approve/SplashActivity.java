@@ -121,14 +121,14 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 
     private void keep() {
         // 检查与服务器的连接
-        Constant.WEB_URL = "http://" + (String) SPUtils.get(SplashActivity.this, "ip", "") + ":" + (String) SPUtils.get(SplashActivity.this, "port", "") + "/";
+        Constant.WEB_URL = "http://" + (String) SPUtils.get(SplashActivity.this, Constant.COMMON_IP, "") + ":" + (String) SPUtils.get(SplashActivity.this, Constant.COMMON_PORT, "") + "/";
         RequestParams requestParams1 = new RequestParams(Constant.WEB_URL + "/api/ApiAtt/CheckConnection");
         requestParams1.setConnectTimeout(3000);
         x.http().post(requestParams1, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (result.equals("1")) {
-                    if (!((String) SPUtils.get(SplashActivity.this, "ip", "")).isEmpty()) {
+                    if (!((String) SPUtils.get(SplashActivity.this, Constant.COMMON_IP, "")).isEmpty()) {
                         SharedPreferences share = getSharedPreferences("userInfo", MODE_PRIVATE);
                         userName = share.getString("userName", "");
                         password = share.getString("password", "");

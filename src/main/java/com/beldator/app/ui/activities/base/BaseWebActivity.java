@@ -30,7 +30,7 @@ import java.util.Date;
 
 /**
  * 标题栏 + WebView + 错误页的页面父类：标题栏与错误页的初始化、重新加载、返回，
- * 以及相册选图(1)/拍照(2)后把图片交给页面的 getImg，上传结果(16658)交给 upLoadSuccess。
+ * 以及相册选图(1)/拍照(2)后把图片交给页面的 getImg，上传结果(UPLOADPHOTO)交给 upLoadSuccess。
  */
 public abstract class BaseWebActivity extends BaseActivity implements View.OnClickListener {
     protected WebView webView;

@@ -265,9 +265,9 @@ public class AddConcealedProjectActivity extends BaseActivity implements View.On
             return;
         }
         switch (tag) {
-            // Tag 16658 is the upload result. The data must be an Integer, and 1 means success,
+            // UPLOADPHOTO is the upload result. The data must be an Integer, and 1 means success,
             // which is echoed back to the page through upLoadSuccess.
-            case 16658:
+            case JavaScriptInterface1.UPLOADPHOTO:
                 dialog.cancel();
                 int resultCode = (int) data;
                 if (resultCode == 1) {

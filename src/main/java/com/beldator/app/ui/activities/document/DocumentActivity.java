@@ -18,6 +18,7 @@ import com.beldator.app.logic.utils.CustomProgressDialog;
 import com.beldator.app.logic.utils.OpenFileUtils;
 import com.beldator.app.ui.activities.base.BaseActivity;
 import com.beldator.app.ui.utils.AppManager;
+import com.beldator.app.webconnet.JavaScriptInterface1;
 
 import java.io.File;
 
@@ -121,14 +122,14 @@ public class DocumentActivity extends BaseActivity implements View.OnClickListen
         if (obj != null) {
             switch (type) {
                 // download failed
-                case 16659:
+                case JavaScriptInterface1.FILENOTFOUND:
                     if (dialog != null) {
                         dialog.cancel();
                     }
                     Toast.makeText(this, "下载文件出错，请联系管理员", Toast.LENGTH_SHORT).show();
                     break;
                 // download finished
-                case 16656:
+                case JavaScriptInterface1.DOWNLOADFILE:
                     if (dialog != null) {
                         dialog.cancel();
                     }

@@ -23,6 +23,7 @@ import com.beldator.app.logic.common.BaseApplication;
 import com.beldator.app.logic.common.Constant;
 import com.beldator.app.ui.activities.base.BaseActivity;
 import com.beldator.app.ui.utils.AppManager;
+import com.beldator.app.webconnet.JavaScriptInterface1;
 import com.tencent.smtt.sdk.TbsReaderView;
 
 import java.io.File;
@@ -129,12 +130,12 @@ public class DocumentScanDetailActivity extends BaseActivity implements View.OnC
         if (obj != null) {
             switch (type) {
                 // download failed
-                case 16659:
+                case JavaScriptInterface1.FILENOTFOUND:
                     dialog.cancel();
                     Toast.makeText(this, "下载文件出错，请联系管理员", Toast.LENGTH_LONG).show();
                     break;
                 // download finished
-                case 16656:
+                case JavaScriptInterface1.DOWNLOADFILE:
                     dialog.cancel();
                     // The type is the file's extension in lower case, so "A.JPG" and "a.jpeg" are
                     // images too.

@@ -111,30 +111,30 @@ public class MobileAttendance extends BaseActivity implements LocationSource, AM
                     isGreen = true;
                 } else if (i != 0 && isGreen) {
                     aMap.addPolyline(new PolylineOptions().add(latLngs.get(i - 1)).add(latLngs.get(i))
-                            .width(5).color(Color.argb(255, 0, 255, 0)));
+                            .width(5).color(Color.GREEN));
                     isGreen = false;
                 } else if (i != 0 && isRed) {
                     aMap.addPolyline(new PolylineOptions().add(latLngs.get(i - 1)).add(latLngs.get(i))
-                            .width(5).color(Color.argb(255, 255, 0, 0)));
+                            .width(5).color(Color.RED));
                     isRed = false;
                 } else {
                     aMap.addPolyline(new PolylineOptions().add(latLngs.get(i - 1)).add(latLngs.get(i))
-                            .width(5).color(Color.argb(255, 0, 255, 0)));
+                            .width(5).color(Color.GREEN));
                 }
             } else {
                 if (i == 0) {
                     isRed = true;
                 } else if (i != 0 && isRed) {
                     aMap.addPolyline(new PolylineOptions().add(latLngs.get(i - 1)).add(latLngs.get(i))
-                            .width(5).color(Color.argb(255, 255, 0, 0)));
+                            .width(5).color(Color.RED));
                     isRed = false;
                 } else if (i != 0 && isGreen) {
                     aMap.addPolyline(new PolylineOptions().add(latLngs.get(i - 1)).add(latLngs.get(i))
-                            .width(5).color(Color.argb(255, 0, 255, 0)));
+                            .width(5).color(Color.GREEN));
                     isGreen = false;
                 } else {
                     aMap.addPolyline(new PolylineOptions().add(latLngs.get(i - 1)).add(latLngs.get(i))
-                            .width(5).color(Color.argb(255, 255, 0, 0)));
+                            .width(5).color(Color.RED));
                 }
             }
         }
@@ -303,30 +303,30 @@ public class MobileAttendance extends BaseActivity implements LocationSource, AM
                     isGreen = true;
                 } else if (i != 0 && isGreen) {
                     aMap.addPolyline(new PolylineOptions().add(list.get(i - 1)).add(list.get(i))
-                            .width(5).color(Color.argb(255, 0, 255, 0)));
+                            .width(5).color(Color.GREEN));
                     isGreen = false;
                 } else if (i != 0 && isRed) {
                     aMap.addPolyline(new PolylineOptions().add(list.get(i - 1)).add(list.get(i))
-                            .width(5).color(Color.argb(255, 255, 0, 0)));
+                            .width(5).color(Color.RED));
                     isRed = false;
                 } else {
                     aMap.addPolyline(new PolylineOptions().add(list.get(i - 1)).add(list.get(i))
-                            .width(5).color(Color.argb(255, 0, 255, 0)));
+                            .width(5).color(Color.GREEN));
                 }
             } else {
                 if (i == 0) {
                     isRed = true;
                 } else if (i != 0 && isRed) {
                     aMap.addPolyline(new PolylineOptions().add(list.get(i - 1)).add(list.get(i))
-                            .width(5).color(Color.argb(255, 255, 0, 0)));
+                            .width(5).color(Color.RED));
                     isRed = false;
                 } else if (i != 0 && isGreen) {
                     aMap.addPolyline(new PolylineOptions().add(list.get(i - 1)).add(list.get(i))
-                            .width(5).color(Color.argb(255, 0, 255, 0)));
+                            .width(5).color(Color.GREEN));
                     isGreen = false;
                 } else {
                     aMap.addPolyline(new PolylineOptions().add(list.get(i - 1)).add(list.get(i))
-                            .width(5).color(Color.argb(255, 255, 0, 0)));
+                            .width(5).color(Color.RED));
                 }
             }
         }

@@ -266,7 +266,7 @@ public class MobilePersonalActivity extends BaseActivity implements View.OnClick
             switch (type) {
                 case "ADDSECURITYTASK":
                     //拍照功能
-                    Intent getImageByLocalCmare = new Intent("android.media.action.IMAGE_CAPTURE");
+                    Intent getImageByLocalCmare = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     // The camera result goes to AddSecurityTaskActivity, not to this activity.
                     // That screen's static instance must already exist, or this throws.
                     AddSecurityTaskActivity.instance.startActivityForResult(getImageByLocalCmare, 1);

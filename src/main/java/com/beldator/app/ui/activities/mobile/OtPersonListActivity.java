@@ -297,17 +297,17 @@ public class OtPersonListActivity extends BaseActivity implements
 				} else if (i != 0 && isGreen) {
 					aMap.addPolyline((new PolylineOptions())
 							.add(latLngs.get(i - 1)).add(latLngs.get(i))
-							.width(5).color(Color.argb(255, 0, 255, 0)));
+							.width(5).color(Color.GREEN));
 					isGreen = false;
 				} else if (i != 0 && isRed) {
 					aMap.addPolyline((new PolylineOptions())
 							.add(latLngs.get(i - 1)).add(latLngs.get(i))
-							.width(5).color(Color.argb(255, 255, 0, 0)));
+							.width(5).color(Color.RED));
 					isRed = false;
 				} else {
 					aMap.addPolyline((new PolylineOptions())
 							.add(latLngs.get(i - 1)).add(latLngs.get(i))
-							.width(5).color(Color.argb(255, 0, 255, 0)));
+							.width(5).color(Color.GREEN));
 				}
 			} else {
 				if (i == 0) {
@@ -315,17 +315,17 @@ public class OtPersonListActivity extends BaseActivity implements
 				} else if (i != 0 && isRed) {
 					aMap.addPolyline((new PolylineOptions())
 							.add(latLngs.get(i - 1)).add(latLngs.get(i))
-							.width(5).color(Color.argb(255, 255, 0, 0)));
+							.width(5).color(Color.RED));
 					isRed = false;
 				} else if (i != 0 && isGreen) {
 					aMap.addPolyline((new PolylineOptions())
 							.add(latLngs.get(i - 1)).add(latLngs.get(i))
-							.width(5).color(Color.argb(255, 0, 255, 0)));
+							.width(5).color(Color.GREEN));
 					isGreen = false;
 				} else {
 					aMap.addPolyline((new PolylineOptions())
 							.add(latLngs.get(i - 1)).add(latLngs.get(i))
-							.width(5).color(Color.argb(255, 255, 0, 0)));
+							.width(5).color(Color.RED));
 				}
 			}
 		}

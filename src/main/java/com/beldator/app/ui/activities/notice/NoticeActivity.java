@@ -15,6 +15,7 @@ import com.beldator.app.logic.utils.CustomProgressDialog;
 import com.beldator.app.logic.utils.OpenFileUtils;
 import com.beldator.app.ui.activities.base.BaseActivity;
 import com.beldator.app.ui.utils.AppManager;
+import com.beldator.app.webconnet.JavaScriptInterface1;
 
 import java.io.File;
 
@@ -118,9 +119,9 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
 
         if (obj != null) {
             switch (requestCode) {
-                // For code 16656 obj must be a File; dialog is null when no "SHOWWAIT" came (a
+                // For DOWNLOADFILE obj must be a File; dialog is null when no "SHOWWAIT" came (a
                 // file already on the device is not downloaded again).
-                case 16656:
+                case JavaScriptInterface1.DOWNLOADFILE:
                     if (dialog != null) {
                         dialog.cancel();
                     }

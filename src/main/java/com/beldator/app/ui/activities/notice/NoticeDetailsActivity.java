@@ -24,6 +24,7 @@ import com.beldator.app.logic.common.Constant;
 import com.beldator.app.ui.activities.base.BaseActivity;
 import com.beldator.app.ui.utils.AppManager;
 import com.beldator.app.ui.utils.ExampleUtil;
+import com.beldator.app.webconnet.JavaScriptInterface1;
 import com.tencent.smtt.sdk.TbsReaderView;
 
 import java.io.File;
@@ -100,8 +101,8 @@ public class NoticeDetailsActivity extends BaseActivity implements View.OnClickL
     protected void getData(int requestCode, Object obj) {
         if (obj != null) {
             switch (requestCode) {
-                // 16656 carries the downloaded File; 16659 reports a download failure.
-                case 16656:
+                // DOWNLOADFILE carries the downloaded File; FILENOTFOUND reports a download failure.
+                case JavaScriptInterface1.DOWNLOADFILE:
                     dialog.cancel();
                     File file = (File) obj;
 
@@ -119,7 +120,7 @@ public class NoticeDetailsActivity extends BaseActivity implements View.OnClickL
                     }
 
                     break;
-                case 16659:
+                case JavaScriptInterface1.FILENOTFOUND:
                     dialog.cancel();
                     Toast.makeText(NoticeDetailsActivity.this, "下载文件出错，请联系管理员", Toast.LENGTH_LONG).show();
                     break;

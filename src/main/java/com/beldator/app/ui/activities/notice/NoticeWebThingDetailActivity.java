@@ -20,6 +20,7 @@ import com.beldator.app.logic.common.Constant;
 import com.beldator.app.ui.activities.base.BaseActivity;
 import com.beldator.app.ui.utils.AppManager;
 import com.beldator.app.logic.utils.CustomProgressDialog;
+import com.beldator.app.webconnet.JavaScriptInterface1;
 import com.tencent.smtt.sdk.TbsReaderView;
 
 import java.io.File;
@@ -96,9 +97,9 @@ public class NoticeWebThingDetailActivity extends BaseActivity implements View.O
         }
 
         switch (what) {
-            // Data is cast to File, so this code must always carry a File; 16659 only needs
+            // Data is cast to File, so this code must always carry a File; FILENOTFOUND only needs
             // non-null data.
-            case 16656:  //返回下载文件的File对象
+            case JavaScriptInterface1.DOWNLOADFILE:  //返回下载文件的File对象
                 dialog.cancel();
                 File file = (File) data;
                 String sus_str = file.getPath();
@@ -113,7 +114,7 @@ public class NoticeWebThingDetailActivity extends BaseActivity implements View.O
                     displayFile(file.getPath(), file.getName());//传文件的存放路径和文件名
                 }
                 break;
-            case 16659:  //返回下载文件错误信息
+            case JavaScriptInterface1.FILENOTFOUND:  //返回下载文件错误信息
                 dialog.cancel();
                 Toast.makeText(this, "下载文件出错，请联系管理员", Toast.LENGTH_LONG).show();
                 break;

@@ -157,7 +157,7 @@ public class TransportCreateActivity extends BaseActivity implements View.OnClic
     private void setUpMap() {
         aMap.moveCamera(CameraUpdateFactory.zoomTo(14));
         MyLocationStyle myLocationStyle = new MyLocationStyle();
-        myLocationStyle.myLocationType(4);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE);
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.getUiSettings().setMyLocationButtonEnabled(true);
         aMap.setMyLocationEnabled(true);// 设置为true表示显示定位层并可触发定位，false表示隐藏定位层并不可触发定位，默认是false
@@ -247,8 +247,8 @@ public class TransportCreateActivity extends BaseActivity implements View.OnClic
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        intent.setAction("android.media.action.IMAGE_CAPTURE");
-                        intent.addCategory("android.intent.category.DEFAULT");
+                        intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
+                        intent.addCategory(Intent.CATEGORY_DEFAULT);
                         intent.putExtra(MediaStore.EXTRA_OUTPUT,
                                 Uri.fromFile(mPhotoFile));
                         // The result comes back in onActivityResult, which reads mPhotoPath, so

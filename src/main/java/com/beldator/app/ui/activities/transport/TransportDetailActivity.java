@@ -299,7 +299,7 @@ public class TransportDetailActivity extends BaseActivity implements View.OnClic
                 aMap.addPolyline((new PolylineOptions())
                         .add(localList.get(i - 1))
                         .add(localList.get(i)).width(5)
-                        .color(Color.argb(255, 255, 0, 0)));
+                        .color(Color.RED));
             }
         }
     }
