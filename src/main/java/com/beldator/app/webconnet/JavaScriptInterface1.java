@@ -1045,15 +1045,12 @@ public class JavaScriptInterface1 {
         List<PhotoEntity> photoList = JSONArray.parseArray(data, PhotoEntity.class);
         List<File> photoPaths = new ArrayList<File>();
         for (int i = 0; i < photoList.size(); i++) {
-            PhotoEntity entity = new PhotoEntity();
             String picCode = photoList.get(i).getImgAttachmentID();
-            String picName = photoList.get(i).getImgName();
-            String path = picName;
-            String filePath = imagePrefixUri + path;
+            String path = photoList.get(i).getImgName();
             String strPath = path.substring(0, path.lastIndexOf("/") + 1);
             File files = new File(path);
             // 复制一份以附件ID为前缀的文件用于上传
-            picName = picCode + "_" + files.getName();
+            String picName = picCode + "_" + files.getName();
             File files1 = new File(strPath + picName);
             if (!isPhotoCopyAllowed(files, files1)) {
                 continue;
@@ -1187,9 +1184,6 @@ public class JavaScriptInterface1 {
         if (str != null) {
             String filename = str.substring(str.lastIndexOf("=") + 1);
             mytext2 = URLDecoder.decode(URLDecoder.decode(filename, "utf-8"), "utf-8");
-            String pgPhotoFromPath = Environment.getExternalStorageDirectory() + "/";
-            StringBuilder stringBuilder = new StringBuilder(pgPhotoFromPath);
-            stringBuilder.append(mytext2);
             AsyncPersonalAffairsService pas = new AsyncPersonalAffairsService(mContext);
             pas.downLoadFile(str, BaseActivity.uiCallBack);
         }

@@ -42,7 +42,6 @@ public class AsyncPersonalAffairsService {
         proDialog1.setTitle("正在上传图片");
         proDialog1.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
     }
-    String pach;
     /*****
      * 下载文件
      */
@@ -261,12 +260,9 @@ public class AsyncPersonalAffairsService {
                     File file=imageFiles.get(i);
                     try {
                         res = upLoadHD.uploadForm(file, Constant.WEB_URL+"api/ApiHDImg/UploadImage");
-                        int z = (i + 1);
-                        int z2 = imageFiles.size();
-                        float z3 = (float) z / z2;
-                        String s = new DecimalFormat("0.00").format(z3);
-                        double v1 = Double.parseDouble(s);
-                        proDialog1.setProgress((int) (v1 * 100));
+                        float fraction = (float) (i + 1) / imageFiles.size();
+                        double progress = Double.parseDouble(new DecimalFormat("0.00").format(fraction));
+                        proDialog1.setProgress((int) (progress * 100));
                     } catch (IOException e) {
                         e.printStackTrace();
                         failed=true;

@@ -29,8 +29,8 @@ public class VideoPlayActivity extends Activity {
      * If the Vitamio library check fails, onCreate returns early and none of the views or
      * listeners are set up, so videoView stays null.
      */
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_play);
 
         // 检查是否初始化库文件，未执行完成之前不要调用Vitamio其他功能。
@@ -49,8 +49,7 @@ public class VideoPlayActivity extends Activity {
             videoView.setVideoPath(BaseApplication.VideoUrl);
 
             videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
-            MediaController localMediaController = new MediaController(this);
-            videoView.setMediaController(localMediaController);
+            videoView.setMediaController(new MediaController(this));
             // Buffer size is passed in bytes, here 10240, so about 10 KB is buffered before
             // playback.
             videoView.setBufferSize(10240);
@@ -59,7 +58,7 @@ public class VideoPlayActivity extends Activity {
             // 监听
             videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     return false;
                 }
             });
@@ -112,24 +111,10 @@ public class VideoPlayActivity extends Activity {
      * Cycles the layout mode through 0, 1, 2, 3 and back to 0 on each call. This throws if the
      * library check failed, since videoView is then null.
      */
-    public void changeLayout(View paramView) {
+    public void changeLayout(View view) {
         mVideoLayout++;
         if (mVideoLayout == 4)
             mVideoLayout = 0;
-        switch (mVideoLayout) {
-            case 0:
-                mVideoLayout = 0;
-                break;
-            case 1:
-                mVideoLayout = 1;
-                break;
-            case 2:
-                mVideoLayout = 2;
-                break;
-            case 3:
-                mVideoLayout = 3;
-                break;
-        }
         videoView.setVideoLayout(mVideoLayout, 0);
     }
 }

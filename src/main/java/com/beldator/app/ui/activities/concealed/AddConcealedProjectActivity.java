@@ -175,7 +175,6 @@ public class AddConcealedProjectActivity extends BaseActivity implements View.On
                 Toast.makeText(this, "图片路径有误。", Toast.LENGTH_SHORT).show();
                 return;
             }
-            String srcPath = JavaScriptInterface1.imageCompleteUri;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // Quality 60 for camera shots, versus 20 for gallery picks in compressPicture.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 60, baos);

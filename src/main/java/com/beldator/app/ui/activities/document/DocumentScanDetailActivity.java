@@ -140,9 +140,8 @@ public class DocumentScanDetailActivity extends BaseActivity implements View.OnC
                     // The type is the file's extension in lower case, so "A.JPG" and "a.jpeg" are
                     // images too.
                     File file = (File) obj;
-                    String path = file.getPath();
-                    String str = getFileType(path).toLowerCase();
-                    if (str.equals("jpg") || str.equals("jpeg") || str.equals("png") || str.equals("bmp")) {
+                    String fileType = getFileType(file.getPath()).toLowerCase();
+                    if (fileType.equals("jpg") || fileType.equals("jpeg") || fileType.equals("png") || fileType.equals("bmp")) {
                         Glide.with(this).load(file).into(iv_image);
                         wv_document_home.setVisibility(View.GONE);
                     } else {
@@ -196,22 +195,22 @@ public class DocumentScanDetailActivity extends BaseActivity implements View.OnC
      * Returns the text after the last '.', without the dot, such as "pdf" for "a.b.pdf". It
      * returns "" for an empty name or a name with no dot, and "" for a name that ends in '.'.
      */
-    private String getFileType(String paramString) {
+    private String getFileType(String fileName) {
         String str = "";
 
-        if (TextUtils.isEmpty(paramString)) {
+        if (TextUtils.isEmpty(fileName)) {
             Log.d("print", "paramString---->null");
             return str;
         }
-        Log.d("print", "paramString:" + paramString);
+        Log.d("print", "paramString:" + fileName);
 
-        int i = paramString.lastIndexOf('.');
+        int i = fileName.lastIndexOf('.');
         if (i <= -1) {
             Log.d("print", "i <= -1");
             return str;
         }
 
-        str = paramString.substring(i + 1);
+        str = fileName.substring(i + 1);
         Log.d("print", "paramString.substring(i + 1)------>" + str);
         return str;
     }

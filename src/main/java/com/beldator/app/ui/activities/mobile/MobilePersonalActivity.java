@@ -245,8 +245,7 @@ public class MobilePersonalActivity extends BaseActivity implements View.OnClick
                 createTkMap.put("errorInfo", info);
             }
             Gson gson = new Gson();
-            String jsontask = gson.toJson(createTkMap);
-            return jsontask;
+            return gson.toJson(createTkMap);
         }
 
         @JavascriptInterface
@@ -337,11 +336,10 @@ public class MobilePersonalActivity extends BaseActivity implements View.OnClick
         bit.compress(Bitmap.CompressFormat.PNG, 10, baos);
         byte[] bytes = baos.toByteArray();
         //然后将其转换成base64
-        String str = Base64.encodeToString(bytes, Base64.NO_WRAP);
-        return str;
+        return Base64.encodeToString(bytes, Base64.NO_WRAP);
     }
 
-    private static ArrayList<String> getDevMountList1() {
+    private static ArrayList<String> getDevMountList() {
         // The file's contents are split on single spaces. The mount point is taken as the second
         // token after each token containing "dev_mount".
         String[] toSearch = FileUtils.readFile("/system/etc/vold.fstab").split(" ");
@@ -361,14 +359,14 @@ public class MobilePersonalActivity extends BaseActivity implements View.OnClick
         // only otherwise, and null means no writable location was found.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             File sdCardFile = Environment.getExternalStorageDirectory();
-            return new File(sdCardFile.getAbsolutePath()).getAbsolutePath();
+            return sdCardFile.getAbsolutePath();
         }
 
-        Iterator localIterator = getDevMountList1().iterator();
+        Iterator<String> iterator = getDevMountList().iterator();
         String path = null;
-        while (localIterator.hasNext()) {
-            String toSearch = (String) localIterator.next();
-            File usbFile = new File(toSearch);
+        while (iterator.hasNext()) {
+            String mountPath = iterator.next();
+            File usbFile = new File(mountPath);
             if (usbFile.isDirectory() && usbFile.canWrite()) {
                 // Checks that the directory is writable by creating a directory with a timestamped
                 // name and removing it. The last candidate that passes wins; a failing one keeps
@@ -382,8 +380,7 @@ public class MobilePersonalActivity extends BaseActivity implements View.OnClick
             }
         }
         if (path != null) {
-            File filePath = new File(path);
-            return filePath.getAbsolutePath();
+            return new File(path).getAbsolutePath();
         }
         return null;
     }

@@ -107,9 +107,8 @@ public class NoticeDetailsActivity extends BaseActivity implements View.OnClickL
                     File file = (File) obj;
 
                     //判断如果是图片
-                    String fileType = file.getPath();
                     // The type is the extension in lower case, so "a.JPG" and "a.jpeg" go to Glide.
-                    fileType = getFileType(fileType).toLowerCase();
+                    String fileType = getFileType(file.getPath()).toLowerCase();
                     if (fileType.equals("jpg") || fileType.equals("jpeg") || fileType.equals("png") || fileType.equals("bmp")) {
                         Glide.with(this).load(file).into(iv_image);
                         // For an image, the WebView is hidden so iv_image is the only thing shown.
@@ -147,19 +146,19 @@ public class NoticeDetailsActivity extends BaseActivity implements View.OnClickL
             if (!fileTemp.mkdir())
                 Log.d("print", "创建/TbsReaderTemp失败！！！！！");
         }
-        Bundle localBundle = new Bundle();
+        Bundle bundle = new Bundle();
         // filePath: 需要查看的文件路径
         Log.d("print", "filePath" + path);
         Log.d("print", "tempPath" + tbsReaderTemp);
-        localBundle.putString("filePath", path);
+        bundle.putString("filePath", path);
         // tempPath: 供解析的临时文件存储路径
-        localBundle.putString("tempPath", tbsReaderTemp);
+        bundle.putString("tempPath", tbsReaderTemp);
         // preOpen decides from the extension whether the reader can show the file; openFile runs
         // only when it returns true, otherwise nothing is displayed.
-        boolean nFileOpen = mTbsReaderView.preOpen(getFileType(name), false);
-        Log.d("print", "查看文档---" + nFileOpen);
-        if (nFileOpen)
-            mTbsReaderView.openFile(localBundle);
+        boolean result = mTbsReaderView.preOpen(getFileType(name), false);
+        Log.d("print", "查看文档---" + result);
+        if (result)
+            mTbsReaderView.openFile(bundle);
     }
 
     /**

@@ -92,7 +92,7 @@ public class NoticeWebThingDetailActivity extends BaseActivity implements View.O
     protected void getData(int what, Object data) {
         // Null data is dropped before the switch, so neither message case runs and the dialog is
         // not cancelled.
-        if ((data == null)) {
+        if (data == null) {
             return;
         }
 
@@ -102,9 +102,8 @@ public class NoticeWebThingDetailActivity extends BaseActivity implements View.O
             case JavaScriptInterface1.DOWNLOADFILE:  //返回下载文件的File对象
                 dialog.cancel();
                 File file = (File) data;
-                String sus_str = file.getPath();
                 // The extension in lower case, e.g. "/d/a.PNG" gives "png" and "b.jpeg" gives "jpeg".
-                String suffix = getFileType(sus_str).toLowerCase();//得到后缀名
+                String suffix = getFileType(file.getPath()).toLowerCase();//得到后缀名
 
                 if (suffix.equals("jpg") || suffix.equals("jpeg") || suffix.equals("png") || suffix.equals("bmp")) {//如果文件是图片文件，则显示图片
                     Glide.with(this).load(file).into(iv_image);
@@ -156,12 +155,10 @@ public class NoticeWebThingDetailActivity extends BaseActivity implements View.O
     private void displayFile(String path, String fileName) {   //文件路径，文件名
         // Only the last path level is created by mkdir. A failure is only logged and opening still
         // goes ahead.
-        String bsReaderTemp = tbsReaderTemp;
-
-        File bsReaderTempFile = new File(bsReaderTemp);
-        if (!bsReaderTempFile.exists()) {
+        File fileTemp = new File(tbsReaderTemp);
+        if (!fileTemp.exists()) {
             Log.d("print", "准备创建/TbsReaderTemp！！");
-            boolean mkdir = bsReaderTempFile.mkdir();
+            boolean mkdir = fileTemp.mkdir();
             if (!mkdir) {
                 Log.d("print", "创建/TbsReaderTemp失败！！！！！");
             }
@@ -182,22 +179,22 @@ public class NoticeWebThingDetailActivity extends BaseActivity implements View.O
     }
 
     //获取要打开文件的后缀名
-    private String getFileType(String paramString) {
+    private String getFileType(String fileName) {
         // Returns "" for an empty name or a name with no dot. Otherwise it returns the text after
         // the last dot, e.g. "r.tar.gz" gives "gz" and "a." gives "".
         String str = "";
 
-        if (TextUtils.isEmpty(paramString)) {
+        if (TextUtils.isEmpty(fileName)) {
             Log.d("print", "paramString---->null");
             return str;
         }
-        Log.d("print", "paramString:" + paramString);
-        int i = paramString.lastIndexOf('.');
+        Log.d("print", "paramString:" + fileName);
+        int i = fileName.lastIndexOf('.');
         if (i <= -1) {
             Log.d("print", "i <= -1");
             return str;
         }
-        str = paramString.substring(i + 1);
+        str = fileName.substring(i + 1);
         Log.d("print", "paramString.substring(i + 1)------>" + str);
         return str;
     }

@@ -134,7 +134,6 @@ public class TransportCreateActivity extends BaseActivity implements View.OnClic
         tv_reload = (TextView) findViewById(R.id.tv_reload);
         tv_reload.setOnClickListener(this);
         iv_left.setOnClickListener(this);
-        getApplication();
         SharedPreferences prefs = getSharedPreferences(
                 "dwString", MODE_PRIVATE);
         // The last saved location is read from the "dwString" preferences as strings; if a key is
