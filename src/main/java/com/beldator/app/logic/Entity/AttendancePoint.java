@@ -3,7 +3,7 @@ package com.beldator.app.logic.Entity;
 /**
  * 考勤打卡点坐标
  */
-public class itude {
+public class AttendancePoint {
     private double latitude;  // 纬度
     private double longitude; // 经度
     private String isOnJob;   // 是否在岗，"true"/"false"

@@ -10,21 +10,21 @@ public class BoatList {
      * May be null when the no-argument constructor is used; the getter hands out this same list
      * reference.
      */
-    private List<BoatInfo> itudeList;
+    private List<BoatInfo> boatInfoList;
 
     public BoatList() {
     }
 
-    public BoatList(List<BoatInfo> itudeList) {
-        this.itudeList = itudeList;
+    public BoatList(List<BoatInfo> boatInfoList) {
+        this.boatInfoList = boatInfoList;
     }
 
-    public List<BoatInfo> getItudeList() {
-        return itudeList;
+    public List<BoatInfo> getBoatInfoList() {
+        return boatInfoList;
     }
 
-    public void setItudeList(List<BoatInfo> itudeList) {
-        this.itudeList = itudeList;
+    public void setBoatInfoList(List<BoatInfo> boatInfoList) {
+        this.boatInfoList = boatInfoList;
     }
 
     @Override
@@ -32,7 +32,7 @@ public class BoatList {
         // The printed label reads MobileAttendanceEntity although this class is BoatList, so log
         // lines for the two types look alike.
         return "MobileAttendanceEntity{" +
-                "itudeList=" + itudeList +
+                "boatInfoList=" + boatInfoList +
                 '}';
     }
 }

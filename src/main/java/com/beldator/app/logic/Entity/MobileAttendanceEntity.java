@@ -7,23 +7,23 @@ import java.util.List;
  */
 public class MobileAttendanceEntity {
     /**
-     * Holds itude items; stays null unless it is set through the constructor or the setter.
+     * Holds AttendancePoint items; stays null unless it is set through the constructor or the setter.
      */
-    private List<itude> itudeList;
+    private List<AttendancePoint> pointList;
 
     public MobileAttendanceEntity() {
     }
 
-    public MobileAttendanceEntity(List<itude> itudeList) {
-        this.itudeList = itudeList;
+    public MobileAttendanceEntity(List<AttendancePoint> pointList) {
+        this.pointList = pointList;
     }
 
-    public List<itude> getItudeList() {
-        return itudeList;
+    public List<AttendancePoint> getPointList() {
+        return pointList;
     }
 
-    public void setItudeList(List<itude> itudeList) {
-        this.itudeList = itudeList;
+    public void setPointList(List<AttendancePoint> pointList) {
+        this.pointList = pointList;
     }
 
     @Override
@@ -31,7 +31,7 @@ public class MobileAttendanceEntity {
         // The getter and setter pass this list by reference without copying, so changes by a
         // caller show up here.
         return "MobileAttendanceEntity{" +
-                "itudeList=" + itudeList +
+                "pointList=" + pointList +
                 '}';
     }
 }

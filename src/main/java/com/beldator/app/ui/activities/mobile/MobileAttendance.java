@@ -33,7 +33,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.PolylineOptions;
 import com.beldator.app.R;
-import com.beldator.app.logic.Entity.itude;
+import com.beldator.app.logic.Entity.AttendancePoint;
 import com.beldator.app.logic.common.BaseApplication;
 import com.beldator.app.logic.common.Constant;
 import com.beldator.app.logic.utils.MapUtils;
@@ -100,7 +100,7 @@ public class MobileAttendance extends BaseActivity implements LocationSource, AM
      * the colour of that first point. An empty list only clears the map. latLngs must be
      * index-aligned with list.
      */
-    private void crossed(List<itude> list, List<LatLng> latLngs) {
+    private void crossed(List<AttendancePoint> list, List<LatLng> latLngs) {
         if (list.size() == 0) {
             aMap.clear();
         }
@@ -402,17 +402,17 @@ public class MobileAttendance extends BaseActivity implements LocationSource, AM
     public class InterFace {
         @JavascriptInterface
         public void getLongLat(String string) {
-            List<itude> list = new ArrayList<>();
+            List<AttendancePoint> list = new ArrayList<>();
             List<LatLng> latLngs = new ArrayList<>();
 
-            // Input is a JSON array of itude objects; invalid JSON makes parseArray throw, and a
+            // Input is a JSON array of AttendancePoint objects; invalid JSON makes parseArray throw, and a
             // null result fails at size.
-            List<itude> jsonList = JSON.parseArray(string, itude.class);
+            List<AttendancePoint> jsonList = JSON.parseArray(string, AttendancePoint.class);
             for (int i = 0; i < jsonList.size(); i++) {
-                itude i_tude = jsonList.get(i);
-                LatLng latLng = new LatLng(jsonList.get(i).getLatitude(), jsonList.get(i).getLongitude());
+                AttendancePoint point = jsonList.get(i);
+                LatLng latLng = new LatLng(point.getLatitude(), point.getLongitude());
                 latLngs.add(latLng);
-                list.add(i_tude);
+                list.add(point);
             }
 
 

@@ -30,7 +30,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.PolylineOptions;
 import com.beldator.app.R;
-import com.beldator.app.logic.Entity.itude;
+import com.beldator.app.logic.Entity.AttendancePoint;
 import com.beldator.app.logic.common.BaseApplication;
 import com.beldator.app.logic.common.Constant;
 import com.beldator.app.ui.activities.base.BaseActivity;
@@ -144,15 +144,15 @@ public class OtPersonListActivity extends BaseActivity implements
 		@JavascriptInterface
 		public void getLongLatq(String val) {
 			List<LatLng> latLngs = new ArrayList<LatLng>();
-			List<itude> itudes = new ArrayList<itude>();
-			// The page passes a JSON array whose elements map onto itude; coordinates keep their
+			List<AttendancePoint> points = new ArrayList<AttendancePoint>();
+			// The page passes a JSON array whose elements map onto AttendancePoint; coordinates keep their
 			// array order, and that order defines the start, the end and every line segment.
-			List<itude> parseArray = JSON.parseArray(val, itude.class);
-			for (int i = 0; i < parseArray.size(); i++) {
-				itude temp = parseArray.get(i);
-				latLngs.add(new LatLng(parseArray.get(i).getLatitude(),
-						parseArray.get(i).getLongitude()));
-				itudes.add(temp);
+			List<AttendancePoint> jsonList = JSON.parseArray(val, AttendancePoint.class);
+			for (int i = 0; i < jsonList.size(); i++) {
+				AttendancePoint point = jsonList.get(i);
+				latLngs.add(new LatLng(point.getLatitude(),
+						point.getLongitude()));
+				points.add(point);
 			}
 			// The bridge calls in on a background thread; the map is drawn on the UI thread.
 			runOnUiThread(new Runnable() {
@@ -160,14 +160,14 @@ public class OtPersonListActivity extends BaseActivity implements
 				public void run() {
 					// At least two points are needed to draw a start, an end and a line. With zero or one
 					// point the map is left as it was and only a toast is shown.
-					if (parseArray.size() >= 2) {
+					if (jsonList.size() >= 2) {
 						// Clearing first removes the markers and lines from an earlier call, so each call
 						// shows only one track.
 						aMap.clear();
-						LatLng startlatLng = new LatLng(itudes.get(0).getLatitude(),
-								itudes.get(0).getLongitude());
-						LatLng endlatLng = new LatLng(itudes.get(itudes.size() - 1)
-								.getLatitude(), itudes.get(itudes.size() - 1)
+						LatLng startlatLng = new LatLng(points.get(0).getLatitude(),
+								points.get(0).getLongitude());
+						LatLng endlatLng = new LatLng(points.get(points.size() - 1)
+								.getLatitude(), points.get(points.size() - 1)
 								.getLongitude());
 						markIcon(aMap, 1, startlatLng);// 画起点标记
 						markIcon(aMap, 2, endlatLng);
@@ -175,7 +175,7 @@ public class OtPersonListActivity extends BaseActivity implements
 						// The zoom is applied after centring on the start point, so the view opens close
 						// in on the first point.
 						aMap.moveCamera(CameraUpdateFactory.zoomTo(21));
-						crossed(parseArray, latLngs);
+						crossed(jsonList, latLngs);
 					} else {
 						Toast.makeText(getApplicationContext(), "该用户未打卡。", Toast.LENGTH_LONG)
 								.show();
@@ -286,11 +286,11 @@ public class OtPersonListActivity extends BaseActivity implements
 	 * on-duty state of point i. For example, for on-duty states true,false the single segment is
 	 * green because isGreen was set by point 0.
 	 */
-	private void crossed(List<itude> itudes, List<LatLng> latLngs) // 画线
+	private void crossed(List<AttendancePoint> points, List<LatLng> latLngs) // 画线
 	{
-		for (int i = 0; i < itudes.size(); i++) {
+		for (int i = 0; i < points.size(); i++) {
 			// getIsOnJob is compared to the string "true"; any other value counts as off duty.
-			if (itudes.get(i).getIsOnJob().equals("true"))// 在岗人员
+			if (points.get(i).getIsOnJob().equals("true"))// 在岗人员
 			{
 				if (i == 0) {
 					isGreen = true;// 在岗

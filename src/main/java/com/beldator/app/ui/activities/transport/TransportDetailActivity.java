@@ -177,18 +177,13 @@ public class TransportDetailActivity extends BaseActivity implements View.OnClic
     public class InterFace {
 
         @android.webkit.JavascriptInterface
-        public void getLongLat(String name) {
-            List<BoatInfo> localList = JSON.parseArray(name, BoatInfo.class);
-            List<LatLng> list_third = new ArrayList<>(); //保存坐标
+        public void getLongLat(String json) {
+            List<BoatInfo> boatInfos = JSON.parseArray(json, BoatInfo.class);
+            List<LatLng> points = new ArrayList<>(); //保存坐标
 
-            List<BoatInfo> boatInfosList = new ArrayList<>();
-
-            for (int i = 0; i < localList.size(); i++) {
-                BoatInfo boatInfo = localList.get(i);
-                LatLng latLng_third = new LatLng(localList.get(i).getLatitude(), localList.get(i).getLongitude());
-
-                list_third.add(latLng_third);
-                boatInfosList.add(boatInfo);
+            for (int i = 0; i < boatInfos.size(); i++) {
+                BoatInfo boatInfo = boatInfos.get(i);
+                points.add(new LatLng(boatInfo.getLatitude(), boatInfo.getLongitude()));
             }
             // The bridge calls in on a background thread; the map is drawn on the UI thread.
             runOnUiThread(new Runnable() {
@@ -198,17 +193,17 @@ public class TransportDetailActivity extends BaseActivity implements View.OnClic
                     // "True" the end gets the finish icon (status 2); when it is "False" it gets the boat
                     // icon (status 4). Any other value, checked from the first point only, leaves the map
                     // as it was.
-                    if (localList.size() >= 2) {
+                    if (boatInfos.size() >= 2) {
 
-                        isOver = localList.get(0).getIsFinishTrack();
+                        isOver = boatInfos.get(0).getIsFinishTrack();
                         if (isOver.equals("True")) {
 
 
                             aMap.clear();
 
-                            LatLng start = new LatLng(boatInfosList.get(0).getLatitude(), boatInfosList.get(0).getLongitude());
-                            LatLng end = new LatLng(boatInfosList.get(boatInfosList.size() - 1).getLatitude(),
-                                    boatInfosList.get(boatInfosList.size() - 1).getLongitude());
+                            LatLng start = new LatLng(boatInfos.get(0).getLatitude(), boatInfos.get(0).getLongitude());
+                            LatLng end = new LatLng(boatInfos.get(boatInfos.size() - 1).getLatitude(),
+                                    boatInfos.get(boatInfos.size() - 1).getLongitude());
 
                             markIcon(aMap, 1, start);
                             markIcon(aMap, 2, end);
@@ -216,21 +211,21 @@ public class TransportDetailActivity extends BaseActivity implements View.OnClic
                             aMap.moveCamera(CameraUpdateFactory.changeLatLng(start));
                             // The view is centred on the start point, not on the whole route, at zoom 21.
                             aMap.moveCamera(CameraUpdateFactory.zoomTo(21));
-                            crossed(localList, list_third);
+                            crossed(boatInfos, points);
                         } else if (isOver.equals("False")) {
                             aMap.clear();
-                            LatLng start = new LatLng(boatInfosList.get(0).getLatitude(), boatInfosList.get(0).getLongitude());
-                            LatLng end = new LatLng(boatInfosList.get(boatInfosList.size() - 1).getLatitude(),
-                                    boatInfosList.get(boatInfosList.size() - 1).getLongitude());
+                            LatLng start = new LatLng(boatInfos.get(0).getLatitude(), boatInfos.get(0).getLongitude());
+                            LatLng end = new LatLng(boatInfos.get(boatInfos.size() - 1).getLatitude(),
+                                    boatInfos.get(boatInfos.size() - 1).getLongitude());
                             markIcon(aMap, 1, start);
                             markIcon(aMap, 4, end);
                             aMap.moveCamera(CameraUpdateFactory.changeLatLng(start));
                             aMap.moveCamera(CameraUpdateFactory.zoomTo(21));
-                            crossed(localList, list_third);
+                            crossed(boatInfos, points);
                         }
-                    } else if (localList.size() == 1) {
+                    } else if (boatInfos.size() == 1) {
                         aMap.clear();
-                        LatLng start = new LatLng(boatInfosList.get(0).getLatitude(), boatInfosList.get(0).getLongitude());
+                        LatLng start = new LatLng(boatInfos.get(0).getLatitude(), boatInfos.get(0).getLongitude());
                         markIcon(aMap, 1, start);
                         aMap.moveCamera(CameraUpdateFactory.changeLatLng(start));
                         aMap.moveCamera(CameraUpdateFactory.zoomTo(21));
@@ -290,15 +285,15 @@ public class TransportDetailActivity extends BaseActivity implements View.OnClic
      * Consecutive points are joined by separate two-point red lines 5 px wide, so n points give
      * n-1 lines; both lists must be the same length and in the same order.
      */
-    private void crossed(List<BoatInfo> boatInfosList, List<LatLng> localList) {
-        if (boatInfosList.size() == 0) {
+    private void crossed(List<BoatInfo> boatInfos, List<LatLng> points) {
+        if (boatInfos.size() == 0) {
             aMap.clear();
         }
-        for (int i = 0; i < boatInfosList.size(); i++) {
+        for (int i = 0; i < boatInfos.size(); i++) {
             if (i != 0) {
                 aMap.addPolyline((new PolylineOptions())
-                        .add(localList.get(i - 1))
-                        .add(localList.get(i)).width(5)
+                        .add(points.get(i - 1))
+                        .add(points.get(i)).width(5)
                         .color(Color.RED));
             }
         }
