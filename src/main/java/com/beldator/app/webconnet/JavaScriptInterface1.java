@@ -150,7 +150,7 @@ public class JavaScriptInterface1 {
 
     public static Uri imageFileUri;// 获取照片所保存的Uri
     public static String imageName = "", imagePrefixUri = "", imageCompleteUri = "";
-    String mytext2;
+    String decodedFileName;
     private boolean isJump = false;
 
     private static OnAndroidClickListener androidlistener;
@@ -1037,26 +1037,26 @@ public class JavaScriptInterface1 {
     }
 
     public static final int UPLOADPHOTO = 0X4112;
-    public static int ImgChangeSmall1;
+    public static int imgChangeSmall;
 
     @JavascriptInterface
     public void upLoadHDImg(String data) {
-        ImgChangeSmall1 = Integer.parseInt(BaseApplication.sContext.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("ImgChangeSmall", "0"));
+        imgChangeSmall = Integer.parseInt(BaseApplication.sContext.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("ImgChangeSmall", "0"));
         List<PhotoEntity> photoList = JSONArray.parseArray(data, PhotoEntity.class);
         List<File> photoPaths = new ArrayList<File>();
         for (int i = 0; i < photoList.size(); i++) {
             String picCode = photoList.get(i).getImgAttachmentID();
             String path = photoList.get(i).getImgName();
             String strPath = path.substring(0, path.lastIndexOf("/") + 1);
-            File files = new File(path);
+            File source = new File(path);
             // 复制一份以附件ID为前缀的文件用于上传
-            String picName = picCode + "_" + files.getName();
-            File files1 = new File(strPath + picName);
-            if (!isPhotoCopyAllowed(files, files1)) {
+            String picName = picCode + "_" + source.getName();
+            File copy = new File(strPath + picName);
+            if (!isPhotoCopyAllowed(source, copy)) {
                 continue;
             }
             FileUtils.copyFile(path, strPath + picName, true);
-            photoPaths.add(files1);
+            photoPaths.add(copy);
         }
         AsyncPersonalAffairsService pas = new AsyncPersonalAffairsService(mContext);
         pas.uploadPhoto(photoPaths, BaseActivity.uiCallBack);
@@ -1183,7 +1183,7 @@ public class JavaScriptInterface1 {
 
         if (str != null) {
             String filename = str.substring(str.lastIndexOf("=") + 1);
-            mytext2 = URLDecoder.decode(URLDecoder.decode(filename, "utf-8"), "utf-8");
+            decodedFileName = URLDecoder.decode(URLDecoder.decode(filename, "utf-8"), "utf-8");
             AsyncPersonalAffairsService pas = new AsyncPersonalAffairsService(mContext);
             pas.downLoadFile(str, BaseActivity.uiCallBack);
         }
@@ -1202,15 +1202,15 @@ public class JavaScriptInterface1 {
     }
 
 
-    private File downloadUpdateApk(String downloadUrl, final UiCallBack uiCallBack) {
+    private File downloadDocument(String downloadUrl, final UiCallBack uiCallBack) {
 
-        String FileType = mytext2.substring(mytext2.length() - 3);
+        String FileType = decodedFileName.substring(decodedFileName.length() - 3);
         String fileName = null;
-        int firstIndex = mytext2.lastIndexOf("/");
+        int lastSlash = decodedFileName.lastIndexOf("/");
         if (FileType.equals("pdf")) {
-            fileName = mytext2.substring(firstIndex + 1, mytext2.length());
+            fileName = decodedFileName.substring(lastSlash + 1, decodedFileName.length());
         } else {
-            fileName = mytext2;
+            fileName = decodedFileName;
         }
         File f = new File(Environment.getExternalStorageDirectory() + "/" + fileName);
         if (fileIsExists(Environment.getExternalStorageDirectory() + "/" + fileName)) {
@@ -1313,7 +1313,7 @@ public class JavaScriptInterface1 {
     /**
      * 返回第一个后置摄像头的编号，没有后置摄像头时返回CAMERA_NONE
      */
-    public int HasBackCamera() {
+    public int findBackCameraId() {
         int numberOfCameras = Camera.getNumberOfCameras();
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
         for (int i = 0; i < numberOfCameras; i++) {
@@ -1373,9 +1373,9 @@ public class JavaScriptInterface1 {
     @JavascriptInterface
     public String getPixels() {
         String pixels = null;
-        int resource = HasBackCamera();
-        if (resource != CAMERA_NONE) {
-            pixels = getCameraPixels(resource);
+        int backCameraId = findBackCameraId();
+        if (backCameraId != CAMERA_NONE) {
+            pixels = getCameraPixels(backCameraId);
         } else {
             pixels = "没有摄像头";
         }
@@ -1394,8 +1394,8 @@ public class JavaScriptInterface1 {
     public String GetTypeAndIdByPush() {
         SharedPreferences sp = mContext.getSharedPreferences("projectId", Context.MODE_PRIVATE);
         String type = sp.getString("type", "");
-        String projectCode = sp.getString("url", "");
-        return type + "," + projectCode;
+        String url = sp.getString("url", "");
+        return type + "," + url;
     }
 
     /**

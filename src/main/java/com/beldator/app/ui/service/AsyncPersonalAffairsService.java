@@ -33,14 +33,14 @@ public class AsyncPersonalAffairsService {
     public static final int FILENOTFOUND = 0x4113;
 
     public Context context;
-    private ProgressDialog proDialog1;
+    private ProgressDialog proDialog;
     public AsyncPersonalAffairsService(Context context){
         this.context=context;
-        proDialog1 = new ProgressDialog(context);
-        proDialog1.setMax(100);
-        proDialog1.setCancelable(false);
-        proDialog1.setTitle("正在上传图片");
-        proDialog1.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        proDialog = new ProgressDialog(context);
+        proDialog.setMax(100);
+        proDialog.setCancelable(false);
+        proDialog.setTitle("正在上传图片");
+        proDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
     }
     /*****
      * 下载文件
@@ -108,13 +108,13 @@ public class AsyncPersonalAffairsService {
                 String path = null;
                 try {
 
-                    int tISA = fileUri.lastIndexOf("=") + 1;
-                    path = URLDecoder.decode(fileUri.substring(tISA),"utf-8");
+                    int nameStart = fileUri.lastIndexOf("=") + 1;
+                    path = URLDecoder.decode(fileUri.substring(nameStart),"utf-8");
                     String fileUrl = path;
                     path = URLDecoder.decode(path,"utf-8");
                     path.substring(path.length()-3);
-                    String s1=path.substring(path.lastIndexOf("/")+1,path.length());
-                    File filea=new File(Environment.getExternalStorageDirectory()+"/"+s1);
+                    String fileName=path.substring(path.lastIndexOf("/")+1,path.length());
+                    File localFile=new File(Environment.getExternalStorageDirectory()+"/"+fileName);
                     DownloadUtils downloadUtils = null;
                     InputStream is = null;
                     int fileSize = 0;
@@ -129,15 +129,15 @@ public class AsyncPersonalAffairsService {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    if (!filea.exists()) {
+                    if (!localFile.exists()) {
                         if (is == null) {
                             // 没有下载流（如服务器上没有此文件）：不留空文件，交给 FILENOTFOUND
                             return null;
                         }
                         FileOutputStream fos = null;
                         try {
-                            filea.createNewFile();
-                            fos= new FileOutputStream(filea);
+                            localFile.createNewFile();
+                            fos= new FileOutputStream(localFile);
                             byte[] buffer=new byte[1024];
                             int lengths=0;
                             int downloadSize=0;
@@ -151,7 +151,7 @@ public class AsyncPersonalAffairsService {
                             }
                         }catch (IOException e){
                             e.printStackTrace();
-                            filea.delete();
+                            localFile.delete();
                             return null;
                         }
                         finally {
@@ -167,7 +167,7 @@ public class AsyncPersonalAffairsService {
                     } else if (is != null) {
                         is.close();
                     }
-                    return filea;
+                    return localFile;
 
                 } catch (Exception e) {
 
@@ -244,7 +244,7 @@ public class AsyncPersonalAffairsService {
             protected void onPreExecute() {
                 //最开始显示上传条
                 uiCallBack.beforeHandle("SHOWWAIT",0);
-                proDialog1.show();
+                proDialog.show();
             }
 
             @Override
@@ -262,7 +262,7 @@ public class AsyncPersonalAffairsService {
                         res = upLoadHD.uploadForm(file, Constant.WEB_URL+"api/ApiHDImg/UploadImage");
                         float fraction = (float) (i + 1) / imageFiles.size();
                         double progress = Double.parseDouble(new DecimalFormat("0.00").format(fraction));
-                        proDialog1.setProgress((int) (progress * 100));
+                        proDialog.setProgress((int) (progress * 100));
                     } catch (IOException e) {
                         e.printStackTrace();
                         failed=true;
@@ -278,7 +278,7 @@ public class AsyncPersonalAffairsService {
             protected void onPostExecute(Integer result) {
                 //上传完成之后相应的动作
                 uiCallBack.handleData(UPLOADPHOTO, result);
-                proDialog1.cancel();
+                proDialog.cancel();
             }
         }.execute();
     }

@@ -65,7 +65,7 @@ public class MyReceiver extends BroadcastReceiver {
 				return;
 			}
 		   String url=jpushinfo.getURL();
-		   String props= jpushinfo.getProjectCode();
+		   String projectCode= jpushinfo.getProjectCode();
 		   final String type =jpushinfo.getFunctionId();
 		   
 			// Each branch stores type, url and projectCode in "projectId" prefs before any
@@ -83,7 +83,7 @@ public class MyReceiver extends BroadcastReceiver {
 					   SharedPreferences.Editor editor = share.edit();
 					   editor.putString("type",type);
 					   editor.putString("url",url);
-					   editor.putString("projectCode", props);
+					   editor.putString("projectCode", projectCode);
 					   editor.commit();
 					   // All open activities are finished before SplashActivity starts.
 					   // FLAG_ACTIVITY_NEW_TASK is required because a receiver's context is not an
@@ -95,7 +95,7 @@ public class MyReceiver extends BroadcastReceiver {
 						context1.startActivity(intent1);	
 				   }
 				   else{ 
-					   savePushInfo(type, url, props);
+					   savePushInfo(type, url, projectCode);
 				   }
 				
 				
@@ -109,7 +109,7 @@ public class MyReceiver extends BroadcastReceiver {
 					   SharedPreferences.Editor editor = share.edit();
 					   editor.putString("type",type);
 					   editor.putString("url",url);
-					   editor.putString("projectCode", props);
+					   editor.putString("projectCode", projectCode);
 					   editor.commit();
 					   AppManager.getAppManager().finishAllActivity();
 						Intent intent1 = new Intent(context1,
@@ -118,7 +118,7 @@ public class MyReceiver extends BroadcastReceiver {
 						context1.startActivity(intent1);	
 				   }
 				   else{ 
-					   savePushInfo(type, url, props);
+					   savePushInfo(type, url, projectCode);
 				   }
 				
 				
@@ -132,7 +132,7 @@ public class MyReceiver extends BroadcastReceiver {
 					   SharedPreferences.Editor editor = share.edit();
 					   editor.putString("type",type);
 					   editor.putString("url",url);
-					   editor.putString("projectCode", props);
+					   editor.putString("projectCode", projectCode);
 					   editor.commit();
 					   AppManager.getAppManager().finishAllActivity();
 						Intent intent1 = new Intent(context1,
@@ -141,7 +141,7 @@ public class MyReceiver extends BroadcastReceiver {
 						context1.startActivity(intent1);	
 				   }
 				   else{ 
-					   savePushInfo(type, url, props);
+					   savePushInfo(type, url, projectCode);
 				   }
 				
 				
@@ -154,7 +154,7 @@ public class MyReceiver extends BroadcastReceiver {
 					   SharedPreferences.Editor editor = share.edit();
 					   editor.putString("type",type);
 					   editor.putString("url",url);
-					   editor.putString("projectCode", props);
+					   editor.putString("projectCode", projectCode);
 					   editor.commit();
 					   AppManager.getAppManager().finishAllActivity();
 						Intent intent1 = new Intent(context1,
@@ -163,7 +163,7 @@ public class MyReceiver extends BroadcastReceiver {
 						context1.startActivity(intent1);	
 				   }
 				   else{ 
-					   savePushInfo(type, url, props);
+					   savePushInfo(type, url, projectCode);
 				   }
 				
 				
@@ -177,7 +177,7 @@ public class MyReceiver extends BroadcastReceiver {
 					   SharedPreferences.Editor editor = share.edit();
 					   editor.putString("type",type);
 					   editor.putString("url",url);
-					   editor.putString("projectCode", props);
+					   editor.putString("projectCode", projectCode);
 					   editor.commit();
 					   AppManager.getAppManager().finishAllActivity();
 						Intent intent1 = new Intent(context1,
@@ -186,7 +186,7 @@ public class MyReceiver extends BroadcastReceiver {
 						context1.startActivity(intent1);	
 				   }
 				   else{ 
-					   savePushInfo(type, url, props);
+					   savePushInfo(type, url, projectCode);
 				   }
 				
 				
@@ -200,7 +200,7 @@ public class MyReceiver extends BroadcastReceiver {
 					   SharedPreferences.Editor editor = share.edit();
 					   editor.putString("type",type);
 					   editor.putString("url",url);
-					   editor.putString("projectCode", props);
+					   editor.putString("projectCode", projectCode);
 					   editor.commit();
 					   AppManager.getAppManager().finishAllActivity();
 						Intent intent1 = new Intent(context1,
@@ -209,7 +209,7 @@ public class MyReceiver extends BroadcastReceiver {
 						context1.startActivity(intent1);	
 				   }
 				   else{ 
-					   savePushInfo(type, url, props);
+					   savePushInfo(type, url, projectCode);
 				   }
 				
 				
@@ -227,7 +227,7 @@ public class MyReceiver extends BroadcastReceiver {
 						   SharedPreferences.Editor editor = share.edit();
 						   editor.putString("type",type);
 						   editor.putString("url",url);
-						   editor.putString("projectCode", props);
+						   editor.putString("projectCode", projectCode);
 						   editor.commit();
 						   // This is the only branch that opens its target screen directly instead
 						   // of the splash. It starts the activity first and then finishes the
@@ -236,7 +236,7 @@ public class MyReceiver extends BroadcastReceiver {
 							AppManager.getAppManager().finishAllActivity();
 					   }
 					   else{ 
-						   savePushInfo(type, url, props);
+						   savePushInfo(type, url, projectCode);
 					   }
 					
 				
@@ -249,7 +249,7 @@ public class MyReceiver extends BroadcastReceiver {
 					   SharedPreferences.Editor editor = share.edit();
 					   editor.putString("type",type);
 					   editor.putString("url",url);
-					   editor.putString("projectCode", props);
+					   editor.putString("projectCode", projectCode);
 					   editor.commit();
 					   AppManager.getAppManager().finishAllActivity();
 						Intent intent1 = new Intent(context1,
@@ -258,7 +258,7 @@ public class MyReceiver extends BroadcastReceiver {
 						context1.startActivity(intent1);	
 				   }
 				   else{ 
-					   savePushInfo(type, url, props);
+					   savePushInfo(type, url, projectCode);
 				   }
 				
 				
@@ -373,14 +373,14 @@ public class MyReceiver extends BroadcastReceiver {
 	/**
 	 * 保存pushinfo
 	 */
-	public void savePushInfo(String type,String url,String props){
+	public void savePushInfo(String type,String url,String projectCode){
 		
 		SharedPreferences share = context1.getSharedPreferences(
 				"projectId", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = share.edit();
 		editor.putString("type",type);
 		editor.putString("url",url);
-		editor.putString("projectCode", props);
+		editor.putString("projectCode", projectCode);
 		editor.commit();
 		//启动app
 		startAPP("com.beldator.app");

@@ -5,9 +5,9 @@ package com.beldator.app.ui.service;
  */
 public interface UiCallBack {
   /**
-   * Called before an action runs, with a title and the action code.
+   * Called before an action runs, with the flag of the UI change (such as SHOWWAIT) and its progress.
    */
-  public void  beforeHandle(String title, int action );
+  public void  beforeHandle(String flag, int dataLength );
 
   public void pbLoad(int msg, int progress);
 

@@ -83,9 +83,9 @@ public abstract class BaseActivity extends FragmentActivity {
         this.mWebView = mWebView;//不可少
         // Exposed to page scripts under the name in OC, so each page must call the bridge by that
         // same name.
-        JavaScriptInterface1 obtainMessage = new JavaScriptInterface1(this);
+        JavaScriptInterface1 jsInterface = new JavaScriptInterface1(this);
         mWebView.getSettings().setJavaScriptEnabled(true);
-        mWebView.addJavascriptInterface(obtainMessage, OC);
+        mWebView.addJavascriptInterface(jsInterface, OC);
 
         // Returning true consumes every long press, which stops the default text-selection or
         // context menu.
