@@ -80,10 +80,10 @@ public class ConstructionDrawMenuActivity extends BaseActivity implements View.O
         //webView 传值过来，转交给 mHandler 在主线程处理
         javaScriptInterface1.setOnRrecyclerViewItemClickListener(new JavaScriptInterface1.OnRrecyclerViewItemClickListener() {
             @Override
-            public void onRecyclerViewItemClick(String text,String text1) {
+            public void onRecyclerViewItemClick(String url,String text) {
                 Bundle bundle = new Bundle();
-                bundle.putString("msg", text);
-                bundle.putString("text", text1);
+                bundle.putString("msg", url);
+                bundle.putString("text", text);
                 Message message = Message.obtain();
                 message.setData(bundle);
                 message.what=1;
@@ -172,7 +172,7 @@ public class ConstructionDrawMenuActivity extends BaseActivity implements View.O
 
                     imageTextAdapter.setOnRrecyclerViewItemClickListener(new ImageTextAdapter.OnRrecyclerViewItemClickListener() {
                         @Override
-                        public void onRecyclerViewItemClick(int vh) {
+                        public void onRecyclerViewItemClick(int position) {
                             Intent intent = new Intent(ConstructionDrawMenuActivity.this, PicturePreviewActivity.class);
                             if (urlList!=null){
                                 // The preview gets the whole url list with the tapped position as
@@ -180,7 +180,7 @@ public class ConstructionDrawMenuActivity extends BaseActivity implements View.O
                                 intent.putExtra("image_data", (Serializable) urlList);
                             }
                             intent.putExtra("tag", 2);
-                            intent.putExtra("index", vh);
+                            intent.putExtra("index", position);
                             startActivity(intent);
                         }
                     });

@@ -90,7 +90,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    keep();
+                    checkConnection();
                 }
             }, 3000);
         }else {
@@ -119,12 +119,12 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private void keep() {
+    private void checkConnection() {
         // 检查与服务器的连接
         Constant.WEB_URL = "http://" + (String) SPUtils.get(SplashActivity.this, Constant.COMMON_IP, "") + ":" + (String) SPUtils.get(SplashActivity.this, Constant.COMMON_PORT, "") + "/";
-        RequestParams requestParams1 = new RequestParams(Constant.WEB_URL + "/api/ApiAtt/CheckConnection");
-        requestParams1.setConnectTimeout(3000);
-        x.http().post(requestParams1, new Callback.CommonCallback<String>() {
+        RequestParams requestParams = new RequestParams(Constant.WEB_URL + "/api/ApiAtt/CheckConnection");
+        requestParams.setConnectTimeout(3000);
+        x.http().post(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (result.equals("1")) {

@@ -108,7 +108,7 @@ public class AddConcealedProjectActivity extends BaseActivity implements View.On
             Uri uri = null;
             Cursor cursor = null;
             String imgpath = null;
-            String[] pojo = {MediaStore.Images.Media.DATA};
+            String[] projection = {MediaStore.Images.Media.DATA};
 
             File dir = new File("/sdcard/ProjectPhoto");
             if (!dir.exists()) {
@@ -125,9 +125,9 @@ public class AddConcealedProjectActivity extends BaseActivity implements View.On
                 //查询选择图片
                 cursor = getContentResolver()
                         .query(uri,
-                                pojo, null, null, null);
+                                projection, null, null, null);
                 //返回 没找到选择图片（无结果行或无路径列）
-                if (null == cursor || !cursor.moveToFirst() || cursor.getColumnIndex(pojo[0]) < 0) {
+                if (null == cursor || !cursor.moveToFirst() || cursor.getColumnIndex(projection[0]) < 0) {
                     if (cursor != null)
                         cursor.close();
                     Toast.makeText(this, "图片没找到", Toast.LENGTH_SHORT).show();
@@ -135,7 +135,7 @@ public class AddConcealedProjectActivity extends BaseActivity implements View.On
                 }
                 //光标已在开头 获取图片路径
                 imgpath = cursor.getString(cursor
-                        .getColumnIndex(pojo[0]));
+                        .getColumnIndex(projection[0]));
                 cursor.close();
             } else {
                 imgpath = uri.getPath();
@@ -189,11 +189,11 @@ public class AddConcealedProjectActivity extends BaseActivity implements View.On
 
     /**
      * @param imgPath
-     * @param nesFil
+     * @param outPath
      */
-    public void compressPicture(String imgPath, String nesFil) {
-        // Decodes imgPath, writes it as a JPEG at quality 20 to nesFil, then reads that file back
-        // and sends it to getImg together with nesFil.
+    public void compressPicture(String imgPath, String outPath) {
+        // Decodes imgPath, writes it as a JPEG at quality 20 to outPath, then reads that file back
+        // and sends it to getImg together with outPath.
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(imgPath, options);
@@ -204,24 +204,24 @@ public class AddConcealedProjectActivity extends BaseActivity implements View.On
         options.inSampleSize = Math.max(1, Math.max(w, h) / 1000);
         Bitmap bitmap = BitmapFactory.decodeFile(imgPath, options);
         try {
-            FileOutputStream fis = new FileOutputStream(nesFil);
+            FileOutputStream fos = new FileOutputStream(outPath);
             if (null != bitmap) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 20, fis);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 20, fos);
 
-                File file = new File(nesFil);
-                FileInputStream fs = new FileInputStream(file);
+                File file = new File(outPath);
+                FileInputStream fis = new FileInputStream(file);
                 // The buffer is sized from the file length after compress, and a single read fills
                 // it.
                 byte[] buffer = new byte[(int) file.length()];
                 try {
-                    fs.read(buffer);
-                    fs.close();
+                    fis.read(buffer);
                     fis.close();
+                    fos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 String picStr = Base64.encodeToString(buffer, Base64.NO_WRAP);
-                wv_concealed_add.loadUrl("javascript:getImg(" + "'" + picStr + "','" + nesFil + "')");
+                wv_concealed_add.loadUrl("javascript:getImg(" + "'" + picStr + "','" + outPath + "')");
             } else {
                 // A null bitmap means the path could not be decoded. An empty output file has
                 // already been created by this point.

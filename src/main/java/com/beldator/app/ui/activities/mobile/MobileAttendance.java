@@ -297,8 +297,8 @@ public class MobileAttendance extends BaseActivity implements LocationSource, AM
      */
     public void Crossed(List<LatLng> list, double longitude, double latitude) {
         for (int i = 0; i < list.size(); i++) {
-            double a = MapUtils.Distance(list.get(i).longitude, list.get(i).latitude, longitude, latitude);
-            if (a < 2000) {
+            double distance = MapUtils.Distance(list.get(i).longitude, list.get(i).latitude, longitude, latitude);
+            if (distance < 2000) {
                 if (i == 0) {
                     isGreen = true;
                 } else if (i != 0 && isGreen) {
@@ -335,12 +335,12 @@ public class MobileAttendance extends BaseActivity implements LocationSource, AM
     /**
      * 标记地图
      *
-     * @param mapView 地图控制
+     * @param aMap 地图控制
      * @param type    1 起点 2 终点 3 当前位置
      * @param latLng  标记的经纬度
      */
-    private void markIcon(AMap mapView, int type, LatLng latLng) {
-        if (mapView == null) {
+    private void markIcon(AMap aMap, int type, LatLng latLng) {
+        if (aMap == null) {
             return;
         }
         if (latLng == null) {
@@ -361,7 +361,7 @@ public class MobileAttendance extends BaseActivity implements LocationSource, AM
             markerStart.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(this.getResources(), R.drawable.green)));
         }
         markerStart.setFlat(true);//设置marker平贴地图效果
-        mapView.addMarker(markerStart);
+        aMap.addMarker(markerStart);
     }
 
     @Override
@@ -401,13 +401,13 @@ public class MobileAttendance extends BaseActivity implements LocationSource, AM
     @SuppressLint("JavascriptInterface")
     public class InterFace {
         @JavascriptInterface
-        public void getLongLat(String string) {
+        public void getLongLat(String json) {
             List<AttendancePoint> list = new ArrayList<>();
             List<LatLng> latLngs = new ArrayList<>();
 
             // Input is a JSON array of AttendancePoint objects; invalid JSON makes parseArray throw, and a
             // null result fails at size.
-            List<AttendancePoint> jsonList = JSON.parseArray(string, AttendancePoint.class);
+            List<AttendancePoint> jsonList = JSON.parseArray(json, AttendancePoint.class);
             for (int i = 0; i < jsonList.size(); i++) {
                 AttendancePoint point = jsonList.get(i);
                 LatLng latLng = new LatLng(point.getLatitude(), point.getLongitude());

@@ -218,34 +218,34 @@ public class MobilePersonalActivity extends BaseActivity implements View.OnClick
         @JavascriptInterface
         public String sendAddress() {
 
-            Map<String, Object> createTkMap = new HashMap<>();
+            Map<String, Object> locationMap = new HashMap<>();
             // A code of 0 means a successful fix. Any other code sends zero coordinates, the
             // address "0", the stored code as errorCode and the stored info text.
             if (code == 0) {
                 //纬度
-                createTkMap.put("latitude", latitude);
+                locationMap.put("latitude", latitude);
                 //经度
-                createTkMap.put("longitude", longitude);
+                locationMap.put("longitude", longitude);
                 //地址
-                createTkMap.put("address", address);
+                locationMap.put("address", address);
                 //定位错误码
-                createTkMap.put("errorCode", "0");
+                locationMap.put("errorCode", "0");
                 //错误描述,没错误则为空
-                createTkMap.put("errorInfo", "");
+                locationMap.put("errorInfo", "");
             } else {
                 //纬度
-                createTkMap.put("latitude", 0);
+                locationMap.put("latitude", 0);
                 //经度
-                createTkMap.put("longitude", 0);
+                locationMap.put("longitude", 0);
                 //地址
-                createTkMap.put("address", "0");
+                locationMap.put("address", "0");
                 //定位错误码
-                createTkMap.put("errorCode", code);
+                locationMap.put("errorCode", code);
                 //错误描述
-                createTkMap.put("errorInfo", info);
+                locationMap.put("errorInfo", info);
             }
             Gson gson = new Gson();
-            return gson.toJson(createTkMap);
+            return gson.toJson(locationMap);
         }
 
         @JavascriptInterface
@@ -310,16 +310,16 @@ public class MobilePersonalActivity extends BaseActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 is the attendance capture started from takePhoto.
         if (resultCode == RESULT_OK && requestCode == 1) {
-            String imageUri2 = ImageFactory.getPath(this, uri);
+            String photoPath = ImageFactory.getPath(this, uri);
             // The result goes through three steps. First it is compressed to a JPEG of at most
             // 640x480 at quality 20. Then it is reduced again by getSmallBitmap. Finally it is
             // sent to the page as Base64 through getImg.
-            String imageUri = imageCompression(this, imageUri2, 20);
-            if (imageUri == null) {
+            String compressedPath = imageCompression(this, photoPath, 20);
+            if (compressedPath == null) {
                 Toast.makeText(this, "拍照失败", Toast.LENGTH_LONG).show();
                 return;
             }
-            Bitmap thumbnail = ImageFactory.getSmallBitmap(imageUri);
+            Bitmap thumbnail = ImageFactory.getSmallBitmap(compressedPath);
             String img = getImgBase64(thumbnail);
             thumbnail.recycle();
             // The Base64 alphabet with NO_WRAP contains no quote or newline, so the string can sit
@@ -386,8 +386,8 @@ public class MobilePersonalActivity extends BaseActivity implements View.OnClick
     }
 
     //图片压缩
-    public String imageCompression(Context context, String imageUri, int minSize) {
-        File file = new File(imageUri);
+    public String imageCompression(Context context, String imagePath, int quality) {
+        File file = new File(imagePath);
         if (!file.exists()) {
             file.getParentFile().mkdirs();
         }
@@ -396,7 +396,7 @@ public class MobilePersonalActivity extends BaseActivity implements View.OnClick
             newFile = new Compressor(context)
                     .setMaxWidth(640)
                     .setMaxHeight(480)
-                    .setQuality(minSize)
+                    .setQuality(quality)
                     .setCompressFormat(Bitmap.CompressFormat.JPEG)
                     .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_PICTURES).getAbsolutePath()).compressToFile(file);

@@ -19,10 +19,7 @@ import com.beldator.app.ui.utils.AppManager;
  */
 public class NoticeWebThingActivity extends BaseActivity implements View.OnClickListener {
 
-    /**
-     * Named like the menu screen's field but bound to wv_notice_webthing, not wv_notice_menu.
-     */
-    private WebView wv_notice_menu;
+    private WebView wv_notice_webthing;
 
     private RelativeLayout errorView;//页面加载失败图层
     private RelativeLayout rl_common_title;
@@ -41,11 +38,11 @@ public class NoticeWebThingActivity extends BaseActivity implements View.OnClick
         intitView();
 
         //调用通用加载网页
-        loadWeb(wv_notice_menu, Constant.WEB_URL + "Platform/Notice/WebThing", "home");
+        loadWeb(wv_notice_webthing, Constant.WEB_URL + "Platform/Notice/WebThing", "home");
     }
 
     private void intitView() {
-        wv_notice_menu = findViewById(R.id.wv_notice_webthing);
+        wv_notice_webthing = findViewById(R.id.wv_notice_webthing);
 
         rl_common_title = findViewById(R.id.rl_common_title);
         iv_left = findViewById(R.id.iv_left);

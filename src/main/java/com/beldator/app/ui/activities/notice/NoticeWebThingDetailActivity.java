@@ -30,7 +30,7 @@ import java.io.File;
  */
 public class NoticeWebThingDetailActivity extends BaseActivity implements View.OnClickListener, TbsReaderView.ReaderCallback {
 
-    private WebView wv_notice_menu;
+    private WebView wv_notice_webthing_detail;
     private ImageView iv_image;
     private RelativeLayout errorView;//页面加载失败图层
     private RelativeLayout rl_common_title;
@@ -58,12 +58,12 @@ public class NoticeWebThingDetailActivity extends BaseActivity implements View.O
         intitView();
 
         //调用通用加载网页
-        loadWeb(wv_notice_menu, Constant.WEB_URL + "Platform/Notice/WebThingDetail?id=" + BaseApplication.noticeWebThingID, "home");
+        loadWeb(wv_notice_webthing_detail, Constant.WEB_URL + "Platform/Notice/WebThingDetail?id=" + BaseApplication.noticeWebThingID, "home");
     }
 
     private void intitView() {
         iv_image = findViewById(R.id.iv_image);
-        wv_notice_menu = findViewById(R.id.wv_notice_webthing_detail);
+        wv_notice_webthing_detail = findViewById(R.id.wv_notice_webthing_detail);
 
         rl_common_title = findViewById(R.id.rl_common_title);
         iv_left = findViewById(R.id.iv_left);
@@ -108,7 +108,7 @@ public class NoticeWebThingDetailActivity extends BaseActivity implements View.O
                 if (suffix.equals("jpg") || suffix.equals("jpeg") || suffix.equals("png") || suffix.equals("bmp")) {//如果文件是图片文件，则显示图片
                     Glide.with(this).load(file).into(iv_image);
                     // The WebView is hidden so the image in iv_image shows in its place.
-                    wv_notice_menu.setVisibility(View.GONE);
+                    wv_notice_webthing_detail.setVisibility(View.GONE);
                 } else {
                     displayFile(file.getPath(), file.getName());//传文件的存放路径和文件名
                 }

@@ -75,19 +75,19 @@ public class TransportCreateActivity extends BaseActivity implements View.OnClic
         wv_transport_create.setWebViewClient(new WebViewClient() {
             //重写方法，使本站页面在webview中跳转，其他页面交给浏览器打开
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // Only links with the same scheme, host and port as Constant.WEB_URL stay in the
                 // WebView; any other link goes to the system with ACTION_VIEW, and if no app can
                 // open it the tap is dropped.
-                if (!isWebUrl(s)) {
+                if (!isWebUrl(url)) {
                     try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                     }
                     return true;
                 }
-                webView.loadUrl(s);
+                webView.loadUrl(url);
                 return true;
             }
 
@@ -201,23 +201,23 @@ public class TransportCreateActivity extends BaseActivity implements View.OnClic
         @android.webkit.JavascriptInterface
         public String sendAddress() {
 
-            Map<String, Object> mapmaps = new HashMap<String, Object>();
+            Map<String, Object> locationMap = new HashMap<String, Object>();
             if (code == 0) {
-                mapmaps.put("latitude", latitude);
-                mapmaps.put("longitude", longitude);
-                mapmaps.put("address", address);
-                mapmaps.put("errorCode", "0");
-                mapmaps.put("errorInfo", "");
+                locationMap.put("latitude", latitude);
+                locationMap.put("longitude", longitude);
+                locationMap.put("address", address);
+                locationMap.put("errorCode", "0");
+                locationMap.put("errorInfo", "");
             } else {
-                mapmaps.put("latitude", 0);
-                mapmaps.put("longitude", 0);
-                mapmaps.put("address", "0");
-                mapmaps.put("errorCode", code);
-                mapmaps.put("errorInfo", info);
+                locationMap.put("latitude", 0);
+                locationMap.put("longitude", 0);
+                locationMap.put("address", "0");
+                locationMap.put("errorCode", code);
+                locationMap.put("errorInfo", info);
             }
 
             Gson gson = new Gson();
-            return gson.toJson(mapmaps);
+            return gson.toJson(locationMap);
         }
 
         @android.webkit.JavascriptInterface
@@ -301,16 +301,16 @@ public class TransportCreateActivity extends BaseActivity implements View.OnClic
             // javascript: URL.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 20, baos);
             byte[] bytes = baos.toByteArray();
-            String bp = Base64.encodeToString(bytes, Base64.NO_WRAP);
+            String picStr = Base64.encodeToString(bytes, Base64.NO_WRAP);
             try {
-                jsonObjects.put("img", bp);
+                jsonObjects.put("img", picStr);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
             // The JSON object built above is never sent; the page gets the raw Base64 string
             // through its getImg function.
-            wv_transport_create.loadUrl("javascript:getImg('"+bp+"')");
+            wv_transport_create.loadUrl("javascript:getImg('"+picStr+"')");
         } else {
             Toast.makeText(getApplicationContext(), "拍照失败", Toast.LENGTH_LONG).show();
         }

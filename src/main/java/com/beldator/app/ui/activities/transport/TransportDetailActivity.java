@@ -70,16 +70,16 @@ public class TransportDetailActivity extends BaseActivity implements View.OnClic
         wv_transport_detail.setWebViewClient(new WebViewClient() {
             //重写方法，使本站页面在webview中跳转，其他页面交给浏览器打开
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                if (!isWebUrl(s)) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                if (!isWebUrl(url)) {
                     try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                     }
                     return true;
                 }
-                webView.loadUrl(s);
+                webView.loadUrl(url);
                 return true;
             }
 
