@@ -81,33 +81,23 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void updataUi(String message, int b) {
-        // -1 means "message not recognised"; in that case nothing below runs.
-        int nFlag = -1;
+        // A message other than these two does nothing.
         switch (message) {
-            case "SHOWERRORPAGE":
-                nFlag = 1;
-                break;
             case "SHOWWAIT":
-                nFlag = 0;
+                // 正在加载中,有弹出对话框效果; sent on every progress step, so one dialog is kept
+                if (dialog != null && dialog.isShowing()) {
+                    break;
+                }
+                dialog = new CustomProgressDialog(this, "正在加载中", R.drawable.frame);
+                dialog.show();
+                break;
+            case "SHOWERRORPAGE":
+                // 显示出错界面
+                errorView.setVisibility(View.VISIBLE);
+                break;
+            default:
                 break;
         }
-        if (nFlag != -1)
-            switch (nFlag) {
-                case 0:
-                    // 正在加载中,有弹出对话框效果; sent on every progress step, so one dialog is kept
-                    if (dialog != null && dialog.isShowing()) {
-                        break;
-                    }
-                    dialog = new CustomProgressDialog(this, "正在加载中", R.drawable.frame);
-                    dialog.show();
-                    break;
-                case 1:
-                    // 显示出错界面
-                    errorView.setVisibility(View.VISIBLE);
-                    break;
-                default:
-                    break;
-            }
     }
 
     /**

@@ -65,18 +65,9 @@ public class NoticeDetailsActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void updataUi(String message, int b) {
-        // -1 falls through both switch cases, so unknown messages do nothing.
-        int nFlag = -1;
+        // A message other than these two does nothing.
         switch (message) {
-            case "SHOWERRORPAGE":
-                nFlag = 1;
-                break;
             case "SHOWWAIT":
-                nFlag = 0;
-                break;
-        }
-        switch (nFlag) {
-            case 0:
                 // 正在加载中,有弹出对话框效果
                 dialog.setTitle("提示信息");
                 dialog.setMessage("正在下载,请稍候...");
@@ -90,7 +81,7 @@ public class NoticeDetailsActivity extends BaseActivity implements View.OnClickL
                 // running.
                 dialog.setCancelable(false);
                 break;
-            case 1:
+            case "SHOWERRORPAGE":
                 // 显示出错界面
                 errorView.setVisibility(View.VISIBLE);
                 break;
