@@ -21,6 +21,6 @@ public class NullStringEmptyTypeAdapterFactory<T> implements TypeAdapterFactory 
         if (rawType != String.class)
             return null;
 
-        return (TypeAdapter<T>) new JsonUtils();
+        return (TypeAdapter<T>) new StringNullAdapter();
     }
 }

@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Gson 的 String 适配器：JSON 中为 null 的字符串读成 ""
  */
-public class JsonUtils extends TypeAdapter<String> {
+public class StringNullAdapter extends TypeAdapter<String> {
     @Override
     public String read(JsonReader reader) throws IOException {
         if (reader.peek() == JsonToken.NULL) {
