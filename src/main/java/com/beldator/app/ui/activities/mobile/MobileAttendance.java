@@ -402,7 +402,6 @@ public class MobileAttendance extends BaseActivity implements LocationSource, AM
     public class InterFace {
         @JavascriptInterface
         public void getLongLat(String json) {
-            List<AttendancePoint> list = new ArrayList<>();
             List<LatLng> latLngs = new ArrayList<>();
 
             // Input is a JSON array of AttendancePoint objects; invalid JSON makes parseArray throw, and a
@@ -412,7 +411,6 @@ public class MobileAttendance extends BaseActivity implements LocationSource, AM
                 AttendancePoint point = jsonList.get(i);
                 LatLng latLng = new LatLng(point.getLatitude(), point.getLongitude());
                 latLngs.add(latLng);
-                list.add(point);
             }
 
 
@@ -425,9 +423,9 @@ public class MobileAttendance extends BaseActivity implements LocationSource, AM
                     if (jsonList.size() >= 2) {
                         aMap.clear();
                         //起点
-                        LatLng startPoint = new LatLng(list.get(0).getLatitude(), list.get(0).getLongitude());
+                        LatLng startPoint = new LatLng(jsonList.get(0).getLatitude(), jsonList.get(0).getLongitude());
                         //终点
-                        LatLng endPoint = new LatLng(list.get(list.size() - 1).getLatitude(), list.get(list.size() - 1).getLongitude());
+                        LatLng endPoint = new LatLng(jsonList.get(jsonList.size() - 1).getLatitude(), jsonList.get(jsonList.size() - 1).getLongitude());
 
                         markIcon(aMap, 1, startPoint);
                         markIcon(aMap, 2, endPoint);

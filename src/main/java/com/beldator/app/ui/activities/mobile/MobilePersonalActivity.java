@@ -379,10 +379,7 @@ public class MobilePersonalActivity extends BaseActivity implements View.OnClick
                 }
             }
         }
-        if (path != null) {
-            return new File(path).getAbsolutePath();
-        }
-        return null;
+        return path;
     }
 
     //图片压缩

@@ -144,15 +144,13 @@ public class OtPersonListActivity extends BaseActivity implements
 		@JavascriptInterface
 		public void getLongLatq(String val) {
 			List<LatLng> latLngs = new ArrayList<LatLng>();
-			List<AttendancePoint> points = new ArrayList<AttendancePoint>();
 			// The page passes a JSON array whose elements map onto AttendancePoint; coordinates keep their
 			// array order, and that order defines the start, the end and every line segment.
-			List<AttendancePoint> jsonList = JSON.parseArray(val, AttendancePoint.class);
-			for (int i = 0; i < jsonList.size(); i++) {
-				AttendancePoint point = jsonList.get(i);
+			List<AttendancePoint> points = JSON.parseArray(val, AttendancePoint.class);
+			for (int i = 0; i < points.size(); i++) {
+				AttendancePoint point = points.get(i);
 				latLngs.add(new LatLng(point.getLatitude(),
 						point.getLongitude()));
-				points.add(point);
 			}
 			// The bridge calls in on a background thread; the map is drawn on the UI thread.
 			runOnUiThread(new Runnable() {
@@ -160,7 +158,7 @@ public class OtPersonListActivity extends BaseActivity implements
 				public void run() {
 					// At least two points are needed to draw a start, an end and a line. With zero or one
 					// point the map is left as it was and only a toast is shown.
-					if (jsonList.size() >= 2) {
+					if (points.size() >= 2) {
 						// Clearing first removes the markers and lines from an earlier call, so each call
 						// shows only one track.
 						aMap.clear();
@@ -175,7 +173,7 @@ public class OtPersonListActivity extends BaseActivity implements
 						// The zoom is applied after centring on the start point, so the view opens close
 						// in on the first point.
 						aMap.moveCamera(CameraUpdateFactory.zoomTo(21));
-						crossed(jsonList, latLngs);
+						crossed(points, latLngs);
 					} else {
 						Toast.makeText(getApplicationContext(), "该用户未打卡。", Toast.LENGTH_LONG)
 								.show();
